@@ -1,0 +1,52 @@
+package kim.nested.recyclerview.Models;
+
+import java.util.List;
+
+import unnamed.JsonName;
+
+/**
+ * MovieDetail - MOVIE DETAILS
+ * Fields: id, title, posterPath, backdropPath, genres
+ */
+public class MovieDetail {
+    /**
+     * The id is kept as a String, the same type ChildModel uses.
+     */
+    @JsonName("id")
+    private String id;
+
+    @JsonName("title")
+    private String title;
+
+    @JsonName("poster_path")
+    private String posterPath;
+
+    @JsonName("backdrop_path")
+    private String backdropPath;
+
+    /**
+     * The genres are read from the same "genres" key that GenreResponse reads.
+     */
+    @JsonName("genres")
+    private List<Genre> genres;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPosterPath() {
+        return posterPath;
+    }
+
+    public String getBackdropPath() {
+        return backdropPath;
+    }
+
+    public List<Genre> getGenres() {
+        return genres;
+    }
+}

@@ -1,0 +1,34 @@
+package kim.nested.recyclerview.Models;
+
+import unnamed.JsonName;
+
+public class Provider {
+    @JsonName("provider_id")
+    private String providerId;
+    @JsonName("provider_name")
+    private String providerName;
+    @JsonName("logo_path")
+    private String logoPath;
+
+    /**
+     * Stores the id as its decimal string, so 8 becomes "8". This matches the String constructor
+     * and the JSON form.
+     */
+    public Provider(int providerId, String providerName, String logoPath) {
+        this.providerId = String.valueOf(providerId);
+        this.providerName = providerName;
+        this.logoPath = logoPath;
+    }
+
+    public Provider(String providerId, String providerName, String logoPath) {
+        this.providerId = providerId;
+        this.providerName = providerName;
+        this.logoPath = logoPath;
+    }
+
+    public String getLogoPath() { return logoPath; }
+
+    public String getProviderId() { return providerId; }
+
+    public String getProviderName() { return providerName; }
+}

@@ -1,0 +1,73 @@
+package kim.nested.recyclerview.Utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import kim.funtime.app.R;
+
+import unnamed.MultiTypeHolder;
+import unnamed.lo;
+
+/**
+ * Centralized Glide image loading utility.
+ * Provides consistent image loading behavior with placeholders.
+ */
+public final class ImageLoader {
+
+    private ImageLoader() {
+        // Prevent instantiation
+    }
+
+    /**
+     * Load an image into an ImageView with default placeholder.
+     *
+     * @param context   The context
+     * @param url       The image URL
+     * @param target    The target ImageView
+     */
+    public static void load(Context context, String url, ImageView target) {
+        com.bumptech.glide.a.c(context)
+                .o(url)
+                .p(R.drawable.placeholder_dark)
+                .F(target);
+    }
+
+    /**
+     * Load a backdrop image with full URL construction.
+     *
+     * @param context   The context
+     * @param path      The image path
+     * @param target    The target ImageView
+     */
+    public static void loadBackdrop(Context context, String path, ImageView target) {
+        loadWithTransition(context, Constants.getBackdropUrl(path), target);
+    }
+
+    /**
+     * Load a poster image with full URL construction.
+     *
+     * @param context   The context
+     * @param path      The image path
+     * @param target    The target ImageView
+     */
+    public static void loadPoster(Context context, String path, ImageView target) {
+        load(context, Constants.getPosterUrl(path), target);
+    }
+
+    /**
+     * Load an image with a smooth transition effect.
+     *
+     * @param context   The context
+     * @param url       The image URL
+     * @param target    The target ImageView
+     */
+    public static void loadWithTransition(Context context, String url, ImageView target) {
+        lo transitionOptions = new lo();
+        transitionOptions.j = new MultiTypeHolder((byte) 12, false);
+        com.bumptech.glide.a.c(context)
+                .o(url)
+                .L(transitionOptions)
+                .p(R.drawable.placeholder_dark)
+                .F(target);
+    }
+}

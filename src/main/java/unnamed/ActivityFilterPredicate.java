@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.window.embedding.EmbeddingAdapter;
+
+import java.util.Set;
+import java.util.function.Predicate;
+
+/**
+ * The mode is fixed at construction. An element of the wrong type for that mode fails its cast
+ * with ClassCastException.
+ */
+public final class ActivityFilterPredicate implements Predicate {
+    public final byte mode;
+    public final Set filters;
+
+    public ActivityFilterPredicate(Set set, byte mode) {
+        this.mode = mode;
+        this.filters = set;
+    }
+
+    @Override
+    public final boolean test(Object element) {
+        byte mode = this.mode;
+        Set filters = this.filters;
+        // Mode 0 tests intents, any other mode tests activities
+        switch (mode) {
+            case 0:
+                return EmbeddingAdapter.c(filters, (Intent) element);
+            default:
+                return EmbeddingAdapter.b(filters, (Activity) element);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+
+public final class AnalyticsEventDispatch implements ListenerSet.Event {
+    public final byte type;
+    public final AnalyticsListener.EventTime eventTime;
+    public final Exception error;
+
+    public AnalyticsEventDispatch(AnalyticsListener.EventTime eventTime, Exception exc, byte type) {
+        this.type = type;
+        this.eventTime = eventTime;
+        this.error = exc;
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                DefaultAnalyticsCollector.C(this.eventTime, this.error, (AnalyticsListener) obj);
+                return;
+            case 1:
+                DefaultAnalyticsCollector.d0(this.eventTime, this.error, (AnalyticsListener) obj);
+                return;
+            case 2:
+                DefaultAnalyticsCollector.p0(this.eventTime, this.error, (AnalyticsListener) obj);
+                return;
+            default:
+                DefaultAnalyticsCollector.b(this.eventTime, this.error, (AnalyticsListener) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.media3.ui.PlayerControlView;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kim.funtime.app.R;
+import kim.nested.recyclerview.Database.WatchHistory;
+import kim.nested.recyclerview.Fragments.ViewAllFragment;
+import kim.nested.recyclerview.Models.ParentModel;
+import kim.nested.recyclerview.Utils.DialogUtils;
+import kim.nested.recyclerview.api.MovieBoxApi;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final byte type;
+    public final Object target;
+
+    public ClickDispatcher(Object target, byte type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0:
+                ContinueWatchingViewHolder holder = (ContinueWatchingViewHolder) this.target;
+                int position = holder.getBindingAdapterPosition();
+                if (position != -1) {
+                    ContinueWatchingAdapter adapter = holder.adapter;
+                    WatchHistoryListener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onItemClick((WatchHistory) adapter.items.get(position));
+                    }
+                }
+                return;
+            case 1:
+                SectionActionListener actionListener = ((SectionViewHolder) this.target).adapter.actionListener;
+                if (actionListener != null) {
+                    actionListener.onActionClick();
+                    return;
+                }
+                return;
+            case 2:
+                DialogUtils.lambda$showInfoDialog$1((Dialog) this.target, v);
+                return;
+            case 3:
+                DialogUtils.lambda$showCodecNotSupportedDialog$3((BottomSheetDialog) this.target, v);
+                return;
+            case 4:
+                DownloadSheet downloadSheet = (DownloadSheet) this.target;
+                MovieBoxApi.MovieBoxStream movieBoxStream = downloadSheet.stream;
+                if (movieBoxStream == null) {
+                    Toast.makeText(downloadSheet.getContext(), "Please select a quality", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Uri uri = Uri.parse(movieBoxStream.url);
+                if (DownloadGlobals.getInstance(downloadSheet.requireContext()).findDownload(uri) != null) {
+                    Toast.makeText(downloadSheet.getContext(), "Download already in progress \u26a0\ufe0f", Toast.LENGTH_SHORT).show();
+                    return;
+                } else if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(downloadSheet.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                    downloadSheet.downloadStarted = true;
+                    downloadSheet.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                    return;
+                } else {
+                    downloadSheet.startDownload();
+                    return;
+                }
+            case 5:
+                Navigation.c((NavDirections) this.target, v);
+                return;
+            case 6:
+                ParentModel parentModel = (ParentModel) this.target;
+                Bundle bundle = new Bundle();
+                bundle.putInt("genreId", parentModel.getGenre().getId());
+                bundle.putString("type", parentModel.getType());
+                bundle.putString("categoryName", parentModel.getGenre().getName());
+                if (parentModel.getCategoryType() != null) {
+                    bundle.putString("categoryType", parentModel.getCategoryType());
+                }
+                Navigation.findNavController(v).navigate(R.id.viewAllFragment, bundle);
+                return;
+            case 7:
+                PlayerControlView.c((PlayerControlView) this.target, v);
+                return;
+            default:
+                ViewAllFragment viewAllFragment = (ViewAllFragment) this.target;
+                if (viewAllFragment.getActivity() != null) {
+                    viewAllFragment.getActivity().onBackPressed();
+                    return;
+                }
+                return;
+        }
+    }
+}

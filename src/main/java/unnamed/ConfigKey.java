@@ -1,0 +1,230 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ConfigKey implements mb1 {
+    public final byte index;
+
+    public static final ConfigKey KEY_0 = new ConfigKey((byte) 0);
+    public static final ConfigKey KEY_1 = new ConfigKey((byte) 1);
+    public static final ConfigKey KEY_2 = new ConfigKey((byte) 2);
+    public static final ConfigKey KEY_3 = new ConfigKey((byte) 3);
+    public static final ConfigKey KEY_4 = new ConfigKey((byte) 4);
+    public static final ConfigKey KEY_5 = new ConfigKey((byte) 5);
+    public static final ConfigKey KEY_6 = new ConfigKey((byte) 6);
+    public static final ConfigKey KEY_7 = new ConfigKey((byte) 7);
+    public static final ConfigKey KEY_8 = new ConfigKey((byte) 8);
+    public static final ConfigKey KEY_9 = new ConfigKey((byte) 9);
+    public static final ConfigKey KEY_10 = new ConfigKey((byte) 10);
+    public static final ConfigKey KEY_11 = new ConfigKey((byte) 11);
+    public static final ConfigKey KEY_12 = new ConfigKey((byte) 12);
+    public static final ConfigKey KEY_13 = new ConfigKey((byte) 13);
+    public static final ConfigKey KEY_14 = new ConfigKey((byte) 14);
+    public static final ConfigKey KEY_15 = new ConfigKey((byte) 15);
+    public static final ConfigKey KEY_16 = new ConfigKey((byte) 16);
+    public static final ConfigKey KEY_17 = new ConfigKey((byte) 17);
+    public static final ConfigKey KEY_18 = new ConfigKey((byte) 18);
+
+    public static final ConfigKey KEY_19 = new ConfigKey((byte) 19);
+    public static final ConfigKey KEY_20 = new ConfigKey((byte) 20);
+    public static final ConfigKey KEY_21 = new ConfigKey((byte) 21);
+    public static final ConfigKey KEY_22 = new ConfigKey((byte) 22);
+    public static final ConfigKey KEY_23 = new ConfigKey((byte) 23);
+    public static final ConfigKey KEY_24 = new ConfigKey((byte) 24);
+    public static final ConfigKey KEY_25 = new ConfigKey((byte) 25);
+    public static final ConfigKey KEY_26 = new ConfigKey((byte) 26);
+    public static final ConfigKey KEY_27 = new ConfigKey((byte) 27);
+    public static final ConfigKey KEY_28 = new ConfigKey((byte) 28);
+    public static final ConfigKey KEY_29 = new ConfigKey((byte) 29);
+
+    public ConfigKey(byte index) {
+        this.index = index;
+    }
+
+
+    @Override
+    public final Object b() {
+
+        switch (this.index) {
+            case 0: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (String) bo1.l.b();
+            }
+
+            case 1: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (int) ((Long) bo1.o0.b()).longValue();
+            }
+
+            case 2: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (int) ((Long) bo1.r.b()).longValue();
+            }
+
+            case 3: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (String) bo1.M.b();
+            }
+
+            case 4: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.A.b()).longValue();
+            }
+
+            case 5: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.L.b()).longValue();
+            }
+
+            case 6: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (int) ((Long) bo1.O.b()).longValue();
+            }
+
+            case 7: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.Q.b()).longValue();
+            }
+
+            case 8: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.f0.b()).longValue();
+            }
+
+            case 9: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.E.b()).longValue();
+            }
+
+            case 10: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.y.b()).longValue();
+            }
+
+            case 11: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.g0.b()).longValue();
+            }
+
+            case 12: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (int) ((Long) bo1.s0.b()).longValue();
+            }
+
+            case 13: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (int) ((Long) bo1.o.b()).longValue();
+            }
+
+            case 14: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.H.b()).longValue();
+            }
+
+            case 15: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (String) bo1.g.b();
+            }
+
+            case 16: {
+                List list = ie1.a;
+                ip1.k.get();
+                return (int) ((Long) jp1.d.b()).longValue();
+            }
+
+            case 17: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (int) ((Long) bo1.u.b()).longValue();
+            }
+
+            case 18: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.d0.b()).longValue();
+            }
+
+            case 19: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (int) ((Long) bo1.x.b()).longValue();
+            }
+
+            case 20: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (String) bo1.c0.b();
+            }
+
+            case 21: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.j.b()).longValue();
+            }
+
+            case 22: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (String) bo1.k.b();
+            }
+
+            case 23: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Long) bo1.Z.b()).longValue();
+            }
+
+            case 24: {
+                List list = ie1.a;
+                yn1.k.get();
+                return (int) ((Long) bo1.w.b()).longValue();
+            }
+
+            case 25: {
+                List list = ie1.a;
+                yn1.k.get();
+                return ((Boolean) bo1.C.b()).booleanValue();
+            }
+
+            case 26: {
+                List list = ie1.a;
+                to1 flags = (to1) so1.k.j.j;
+                return ((Boolean) to1.a.b()).booleanValue();
+            }
+
+            case 27: {
+                List list = ie1.a;
+                hp1 flags = (hp1) gp1.k.j.j;
+                return ((Boolean) hp1.a.b()).booleanValue();
+            }
+
+            case 28: {
+                List list = ie1.a;
+                eo1 flags = (eo1) co1.k.j.j;
+                return (int) ((Long) eo1.a.b()).longValue();
+            }
+
+            default: {
+                List list = ie1.a;
+                ro1 flags = (ro1) qo1.k.j.j;
+                return ((Boolean) ro1.b.b()).booleanValue();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ConstantSupplier implements zd {
+
+    public final byte kind;
+    public final Object value;
+
+    @Override
+    public final Object d(gp0 serviceLocator) {
+        byte kindIdx = kind;
+        switch (kindIdx) {
+            case 0:
+                return value;
+
+            default:
+                return value;
+        }
+    }
+
+    public ConstantSupplier(Object obj, byte kindIdx) {
+
+        this.kind = kindIdx;
+        this.value = obj;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Emitter {
+
+   /**
+    * Takes a value with its EmitContext; what the returned Object means is left to each
+    * implementation.
+    */
+   Object emit(Object value, EmitContext context);
+}

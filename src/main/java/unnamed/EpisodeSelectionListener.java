@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.net.Uri;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kim.nested.recyclerview.Fragments.DetailFragment;
+import kim.nested.recyclerview.Models.Episode;
+import kim.nested.recyclerview.api.MovieBoxApi;
+import kim.nested.recyclerview.player.ui.CustomPlayerView;
+
+public final class EpisodeSelectionListener implements CompleterTask {
+    public final byte kind;
+    public final CustomPlayerView view;
+
+    public EpisodeSelectionListener(CustomPlayerView customPlayerView, byte b) {
+        this.kind = b;
+        this.view = customPlayerView;
+    }
+
+    @Override // unnamed.CompleterTask
+    public final void onSelected(int i) {
+        byte b = this.kind;
+        CustomPlayerView customPlayerView = this.view;
+        switch (b) {
+            case 0: {
+                int defaultIndex = CustomPlayerView.DEFAULT_INDEX;
+                ExternalQuality externalQuality = (ExternalQuality) customPlayerView.externalQualities.get(i);
+                customPlayerView.selectedQuality = externalQuality;
+                AnalyticsEventListener analyticsEventListener = customPlayerView.qualitySelectionListener;
+                if (analyticsEventListener != null) {
+                    CallbackDispatcher callbackDispatcher = (CallbackDispatcher) analyticsEventListener;
+                    DetailFragment detailFragment = (DetailFragment) callbackDispatcher.target;
+                    List<MovieBoxApi.MovieBoxSubtitle> list = (List) callbackDispatcher.argument;
+                    CustomPlayerView playerView = detailFragment.playerView;
+                    String str2 = externalQuality.name;
+                    String str3 = externalQuality.url;
+                    String str4 = externalQuality.format;
+                    TextView textView = playerView.qualityText;
+                    if (textView != null) {
+                        textView.setText(str2);
+                        playerView.qualityText.setVisibility(0);
+                    }
+                    if (detailFragment.player != null) {
+                        Toast.makeText(detailFragment.getContext(), "Switching to ".concat(externalQuality.name), 0).show();
+                        long currentPosition = detailFragment.player.getCurrentPosition();
+                        MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(str3));
+                        String mimeType = "video/mp4";
+                        String str;
+                        // The declared format decides first; the URL is only inspected when it gives no answer.
+                        if (!externalQuality.hls && !"".equalsIgnoreCase(str4)) {
+                            if ("DASH".equalsIgnoreCase(str4)) {
+                                str = "application/dash+xml";
+                            } else if ("".equalsIgnoreCase(str4)) {
+                                str = "video/mp4";
+                            } else {
+                                str = null;
+                            }
+                        } else {
+                            str = "application/x-mpegURL";
+                        }
+                        if (str == null) {
+                            if (!str3.contains("")) {
+                                if (str3.contains("")) {
+                                    mimeType = "application/dash+xml";
+                                } else if (!str3.contains("") && !str3.contains(".mkv")) {
+                                    mimeType = "application/x-mpegURL";
+                                }
+                            } else {
+                                mimeType = "application/x-mpegURL";
+                            }
+                        } else {
+                            mimeType = str;
+                        }
+                        builder.setMimeType(mimeType);
+                        if (list != null) {
+                            ArrayList<MediaItem.SubtitleConfiguration> arrayList = new ArrayList<>();
+                            for (MovieBoxApi.MovieBoxSubtitle movieBoxSubtitle : list) {
+                                String url = movieBoxSubtitle.url;
+                                if (url != null && !url.isEmpty()) {
+                                    String str5 = movieBoxSubtitle.url.endsWith("") ? "" : "application/x-subrip";
+                                    MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(movieBoxSubtitle.url))
+                                            .setMimeType(str5);
+                                    String language = movieBoxSubtitle.language;
+                                    if (language == null) {
+                                        language = "";
+                                    }
+                                    MediaItem.SubtitleConfiguration.Builder languageBuilder = subtitleBuilder.setLanguage(language);
+                                    String str6 = movieBoxSubtitle.label;
+                                    if (str6 == null) {
+                                        str6 = "Subtitle";
+                                    }
+                                    arrayList.add(languageBuilder.setLabel(str6).setSelectionFlags(1).build());
+                                }
+                            }
+                            builder.setSubtitleConfigurations(arrayList);
+                        }
+                        detailFragment.player.setMediaItem(builder.build());
+                        detailFragment.player.prepare();
+                        detailFragment.player.seekTo(currentPosition);
+                        detailFragment.player.play();
+                    }
+                }
+                return;
+            }
+            default: {
+                int defaultIndex = CustomPlayerView.DEFAULT_INDEX;
+                AudioTrackOption audioTrackOption = (AudioTrackOption) customPlayerView.audioTrackOptions.get(i);
+                if (!audioTrackOption.language.equals(customPlayerView.selectedAudioLanguage)) {
+                    String str7 = customPlayerView.selectedAudioLanguage = audioTrackOption.language;
+                    DubSelectionListener dubSelectionListener = customPlayerView.dubSelectionListener;
+                    if (dubSelectionListener != null) {
+                        String str8 = audioTrackOption.label;
+                        DetailFragment detailFragment2 = ((DetailActionListener) dubSelectionListener).fragment;
+                        ArrayList arrayList2 = detailFragment2.episodes;
+                        Player player = detailFragment2.player;
+                        long currentPosition;
+                        if (player != null) {
+                            currentPosition = player.getCurrentPosition();
+                        } else {
+                            currentPosition = 0L;
+                        }
+                        detailFragment2.subjectId = str7;
+                        Toast.makeText(detailFragment2.getActivity(), "Loading: " + str8, 0).show();
+                        if (arrayList2 != null && !arrayList2.isEmpty()) {
+                            EpisodeAdapter episodeAdapter = detailFragment2.episodeAdapter;
+                            if (episodeAdapter != null) {
+                                int i3 = episodeAdapter.selectedPosition;
+                                if (i3 >= 0 && i3 < arrayList2.size()) {
+                                    Episode episode = (Episode) arrayList2.get(i3);
+                                    detailFragment2.playEpisode(episode.getSeasonNumber(), episode.getEpisodeNumber(), currentPosition);
+                                }
+                                return;
+                            }
+                        }
+                        detailFragment2.playEpisode(0, 0, currentPosition);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

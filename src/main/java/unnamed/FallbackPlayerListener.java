@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.util.Log;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kim.nested.recyclerview.Fragments.DetailFragment;
+import kim.nested.recyclerview.api.MovieBoxApi;
+
+public final class FallbackPlayerListener implements Player.Listener {
+
+  public final DetailFragment fragment;
+
+  public final List items;
+
+  public final ArrayList extras;
+
+  public final String label;
+
+  public FallbackPlayerListener(DetailFragment detailFragment, List list, ArrayList arrayList, String str) {
+    this.fragment = detailFragment;
+    this.items = list;
+    this.extras = arrayList;
+    this.label = str;
+  }
+
+  /**
+   * On a playback error, switches to the first stream other than the selected one that has a
+   * non-empty URL, scanning from index 0.
+   */
+  public final void onPlayerError(PlaybackException playbackException) {
+    Log.e("DetailFragment", "ExoPlayer error: " + playbackException.getMessage() + " (errorCode=" + playbackException.errorCode + ")", playbackException);
+    DetailFragment detailFragment = this.fragment;
+    // With no streams at all there is nothing to fail over to, and no error is shown.
+    if (detailFragment.seasons == null || detailFragment.seasons.isEmpty()) {
+      return;
+    }
+    // Stays -1 unless some other index has a non-null, non-empty URL.
+    int fallbackIndex = -1;
+    for (int i = 0; i < detailFragment.seasons.size(); i++) {
+      if (i != detailFragment.selectedSeasonIndex) {
+        String url = ((MovieBoxApi.MovieBoxStream) detailFragment.seasons.get(i)).url;
+        if (url != null && !url.isEmpty()) {
+          fallbackIndex = i;
+          break;
+        }
+      }
+    }
+    if (fallbackIndex < 0) {
+      Log.w("DetailFragment", "No more fallback streams available");
+      // The error UI is skipped when the fragment has no activity.
+      if (detailFragment.getActivity() != null) {
+        detailFragment.getActivity().runOnUiThread(new ErrorRunnable(this, (byte) 16));
+      }
+      return;
+    }
+    Log.d("DetailFragment", StringBuilderHelper.buildMessage(fallbackIndex, "Failing over to stream index ", ": ") + ((MovieBoxApi.MovieBoxStream) detailFragment.seasons.get(fallbackIndex)).url);
+    // The selection is updated even when no activity is attached and the switch is never posted.
+    detailFragment.selectedSeasonIndex = fallbackIndex;
+    MovieBoxApi.MovieBoxStream stream = (MovieBoxApi.MovieBoxStream) detailFragment.seasons.get(fallbackIndex);
+    if (detailFragment.getActivity() != null) {
+      detailFragment.getActivity().runOnUiThread(new StreamSwitchTask(this, stream, this.items, this.extras, this.label));
+    }
+  }
+}

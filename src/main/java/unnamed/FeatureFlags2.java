@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class FeatureFlags2 {
+
+    public static final BooleanFlag clientTelemetryFlag;
+
+    static {
+        Uri uri = FlagUriProvider.getUri();
+        FlagFactory factory = new FlagFactory(uri, true, true);
+        // Registered with default true; the returned flag is not stored.
+        factory.addBoolean("measurement.gmscore_feature_tracking", true);
+        // Defaults to false unless overridden through the flag URI.
+        clientTelemetryFlag = factory.addBoolean("measurement.gmscore_client_telemetry", false);
+    }
+}

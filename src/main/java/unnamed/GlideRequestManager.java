@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class GlideRequestManager extends RequestManagerBase {
+
+    @Override
+    public final RequestBuilder as(Class cls) {
+        // Returns a GlideRequestBuilder so callers get the typed builder. asDrawable also goes
+        // through here.
+        return new GlideRequestBuilder(this.glide, this, cls, this.context);
+    }
+
+    @Override
+    public final RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
+    }
+
+    @Override
+    public final RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) as(Drawable.class);
+    }
+
+    @Override
+    public final RequestBuilder load(String str) {
+        return (GlideRequestBuilder) super.load(str);
+    }
+
+    @Override
+    public final void applyDefaultRequestOptions(RequestOptions requestOptions) {
+        // Options that are already DefaultRequestOptions pass through unchanged. Any others are
+        // applied onto a fresh DefaultRequestOptions, so the parent always receives that type.
+        if (requestOptions instanceof DefaultRequestOptions) {
+            super.applyDefaultRequestOptions(requestOptions);
+        } else {
+            super.applyDefaultRequestOptions(new DefaultRequestOptions().apply(requestOptions));
+        }
+    }
+
+    public GlideRequestManager(com.bumptech.glide.a glide, RequestLifecycle lifecycle, RequestTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+}

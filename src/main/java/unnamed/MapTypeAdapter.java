@@ -1,0 +1,161 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.Map;
+import java.util.Set;
+
+public final class MapTypeAdapter extends TypeAdapter {
+
+    public final byte kind;
+    public final Object keyAdapter;
+    public final TypeAdapter valueAdapter;
+    public final Object typeOrConstructor;
+
+
+    @Override
+    public final Object b(JsonReader jsonReader) {
+        switch (kind) {
+            case 0:
+                int peek = jsonReader.W();
+                Map map;
+                if (peek == 9) {
+                    jsonReader.S();
+                    map = null;
+                } else {
+                    map = (Map) ((ih0) typeOrConstructor).c();
+                    if (peek == 1) {
+                        jsonReader.b();
+                        while (jsonReader.w()) {
+                            jsonReader.b();
+                            Object key = ((MapTypeAdapter) keyAdapter).valueAdapter.b(jsonReader);
+                            Object value = ((MapTypeAdapter) valueAdapter).valueAdapter.b(jsonReader);
+                            Object put = map.put(key, value);
+                            if (put != null) {
+                                throw new JsonSyntaxException("duplicate key: " + key);
+                            }
+                            jsonReader.m();
+                        }
+                        jsonReader.m();
+                    } else {
+                        jsonReader.c();
+                        while (jsonReader.w()) {
+
+                            // Turn the pending name token into a value so the key adapter can read it
+                            int peeked = jsonReader.p;
+                            if (peeked == 0) {
+                                peeked = jsonReader.g();
+                            }
+                            switch (peeked) {
+                                case 12:
+                                    jsonReader.p = 8;
+                                    break;
+                                case 13:
+                                    jsonReader.p = 9;
+                                    break;
+                                case 14:
+                                    jsonReader.p = 10;
+                                    break;
+                                default:
+                                    throw jsonReader.e0("a name");
+                            }
+
+                            Object key = ((MapTypeAdapter) keyAdapter).valueAdapter.b(jsonReader);
+                            Object value = ((MapTypeAdapter) valueAdapter).valueAdapter.b(jsonReader);
+                            Object put = map.put(key, value);
+                            if (put != null) {
+                                throw new JsonSyntaxException("duplicate key: " + key);
+                            }
+                        }
+                        jsonReader.o();
+                    }
+                }
+                return map;
+
+            default:
+                return valueAdapter.b(jsonReader);
+        }
+    }
+
+    @Override
+    public final void c(JsonWriter jsonWriter, Object obj) {
+        byte idx = kind;
+
+        TypeAdapter adapter = valueAdapter;
+
+        switch (idx) {
+            case 0:
+                Map map = (Map) obj;
+                MapTypeAdapter mta = (MapTypeAdapter) adapter;
+                if (map == null) {
+                    jsonWriter.w();
+                    return;
+
+                } else {
+
+                    jsonWriter.e();
+                    for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                        String xobject = String.valueOf(entry.getKey());
+                        jsonWriter.r(xobject);
+                        mta.c(jsonWriter, entry.getValue());
+                    }
+
+                }
+                jsonWriter.o();
+                return;
+
+            default:
+                Type type = (Type) this.typeOrConstructor;
+                if (obj != null && (type instanceof Class || type instanceof TypeVariable)) {
+                    type = obj.getClass();
+                }
+
+                if (type != typeOrConstructor) {
+
+                    TypeAdapter adapter2 = ((Gson) this.keyAdapter).c(TypeToken.get(type));
+                    if (adapter2 instanceof fn0) {
+                        TypeAdapter dd;
+                        TypeAdapter mm = adapter;
+                        while (true) {
+                            if ((mm instanceof kt0)) {
+                                dd = ((kt0) mm).d();
+
+                                if (dd != mm) {
+                                    mm = dd;
+                                    continue;
+                                }
+                            }
+
+                            break;
+                        }
+
+                        if ((mm instanceof fn0)) {
+                            adapter = adapter2;
+                        }
+                    } else {
+                        adapter = adapter2;
+                    }
+                }
+
+                adapter.c(jsonWriter, obj);
+                return;
+        }
+    }
+
+    public MapTypeAdapter(hc hcVar, MapTypeAdapter mta1, MapTypeAdapter mta2, ih0 ih) {
+        this.kind = (byte) 0;
+        this.keyAdapter =  mta1;
+        this.valueAdapter =  mta2;
+        this.typeOrConstructor = ih;
+    }
+
+    public MapTypeAdapter(Gson gson, TypeAdapter keyAdpater, Type typeToken) {
+        this.kind = (byte) 1;
+        this.keyAdapter = gson;
+        this.valueAdapter = keyAdpater;
+        this.typeOrConstructor = typeToken;
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Holds one boolean flag, created once when the class initialises.
+ */
+public final class MeasurementFlags2 {
+    public static final BooleanFlag uploadOnBackgroundedFlag;
+
+    static {
+        Uri uri = FlagUriProvider.a();
+
+        FlagFactory flagFactory = new FlagFactory(uri, true, true);
+
+        uploadOnBackgroundedFlag = flagFactory.c("measurement.sgtm.client.upload_on_backgrounded.dev", false);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface MediaCallback extends IInterface {
+
+  void onResult(in1 result) throws RemoteException;
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.MetadataRetrieverInternal;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+
+public final class MetadataRetrievalListener
+        implements MetadataRetrieverInternal.RetrievalTask.OnPreparedListener,
+                MetadataRetrieverInternal.RetrievalTask.OnFailureListener {
+
+    public final MetadataRetrieverInternal retriever;
+
+    @Override
+    public void onPrepared(TrackGroupArray trackGroups, Timeline timeline) {
+        MetadataRetrieverInternal.b(this.retriever, trackGroups, timeline);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        MetadataRetrieverInternal.c(this.retriever, e);
+    }
+
+    public MetadataRetrievalListener(MetadataRetrieverInternal retiever) {
+        this.retriever = retiever;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.navigation.NavDestination;
+import androidx.navigation.internal.NavControllerImpl;
+
+public final class NavDestinationPredicate implements Predicate2 {
+    
+    public final byte mode;
+    public final NavControllerImpl controller;
+
+    public NavDestinationPredicate(NavControllerImpl controller, byte type) {
+        this.mode = type;
+        this.controller = controller;
+    }
+
+    @Override
+    public Object invoke(Object destination) {
+        switch (this.mode) {
+            case 0:
+                return NavControllerImpl.d(this.controller, (NavDestination) destination);
+            default:
+                return NavControllerImpl.l(this.controller, (NavDestination) destination);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ObjectPool {
+    private static final int MAX_SIZE = 150;
+
+    public int size;
+
+    /**
+     * Created with a limit of MAX_SIZE (150) and an ObjectFactory bound to this instance.
+     */
+    public final Pool requestPool = ObjectPools.create(
+        MAX_SIZE,
+        new ObjectFactory(this));
+
+    public final ObjectSource source;
+
+    public ObjectPool(ObjectSource source) {
+        this.source = source;
+    }
+
+}

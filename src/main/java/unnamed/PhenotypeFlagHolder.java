@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class PhenotypeFlagHolder {
+    public static final BooleanFlag experimentReportingFlag;
+
+    static {
+        Uri uri = FlagUriProvider.getUri();
+        // Built once at class initialization, and the flag defaults to true.
+        experimentReportingFlag = new FlagBuilder(uri, true, true)
+            .booleanFlag("measurement.experiment.enable_phenotype_experiment_reporting", true);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public abstract class PropertyReferenceBase extends GeneratedMessageBase implements ReadableProperty {
+
+    public PropertyReferenceBase(Object receiver, Class owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public FunctionDescriptor computeReflected() {
+        // Calling getClass() only makes a null factory instance throw. This reference is returned
+        // as its own reflected form.
+        ReflectionFactory.instance.getClass();
+        return this;
+    }
+
+    @Override
+    public Object getDelegate(Object obj) {
+        // getReflected() must return a PropertyReferenceBase, or this cast throws
+        // ClassCastException.
+        return ((PropertyReferenceBase) getReflected()).getDelegate(obj);
+    }
+
+    @Override
+    public PropertyGetter getGetter() {
+        ((PropertyReferenceBase) getReflected()).getGetter();
+        return null;
+    }
+
+    public PropertySetter getSetter() {
+        ((PropertyReferenceBase) getReflected()).getSetter();
+        return null;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Calling the reference as a function reads the property from the given receiver.
+        return get(obj);
+    }
+
+    public Getter getGetter_2() {
+        getGetter();
+        return null;
+    }
+
+    public Setter getSetter_2() {
+        getSetter();
+        return null;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Modifier;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ReflectionExcluder implements d11, Cloneable {
+    public static final ReflectionExcluder INSTANCE = new ReflectionExcluder();
+
+    public final List serializationExclusions = Collections.EMPTY_LIST;
+    public final List deserializationExclusions = serializationExclusions;
+
+    public final boolean excludeClass(Class cls, boolean isSerialization) {
+        // Only the deserialization check looks at the class itself: non-enum, non-static anonymous
+        // or local classes are excluded there. Serialization consults only the exclusion list.
+        if (!isSerialization && !Enum.class.isAssignableFrom(cls)) {
+            v41 accessor = dn0.a;
+            if (!Modifier.isStatic(cls.getModifiers()) && (cls.isAnonymousClass() || cls.isLocalClass())) {
+                return true;
+            }
+        }
+        Iterator iterator = (isSerialization ? serializationExclusions : deserializationExclusions).iterator();
+        if (!iterator.hasNext()) {
+            return false;
+        }
+        // Both exclusion lists are always empty, so this is never reached.
+        iterator.next().getClass();
+        LogUtil.c();
+        return false;
+    }
+
+    @Override
+    public final Object clone() {
+        // The copy is shallow, so it shares both exclusion lists with the original.
+        try {
+            return (ReflectionExcluder) super.clone();
+        } catch (CloneNotSupportedException e) {
+            Preconditions3.h(e);
+            return null;
+        }
+    }
+
+    @Override
+    public final c11 a(yz gson, TypeToken type) {
+        Class rawType = type.getRawType();
+        // Both directions are checked so the adapter knows which side to skip. Null is returned
+        // when neither side is excluded.
+        boolean skipSerialize = excludeClass(rawType, true);
+        boolean skipDeserialize = excludeClass(rawType, false);
+        if (skipSerialize || skipDeserialize) {
+            // The flags are passed deserialize first, then serialize.
+            return new yq(this, skipDeserialize, skipSerialize, gson, type);
+        }
+        return null;
+    }
+}

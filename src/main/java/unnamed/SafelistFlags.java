@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class SafelistFlags {
+    public static final Flag storeNullSafelist;
+    public static final Flag storeSafelist;
+
+    static {
+        Uri uri = UriProvider.getContentUri();
+        // Uses the same provider URI and builder arguments as MeasurementFlags. event_safelist is
+        // only registered and not kept in a field.
+        FlagBuilder flagBuilder = new FlagBuilder(uri, true, true);
+        flagBuilder.createFlag("measurement.collection.event_safelist", true);
+        storeNullSafelist = flagBuilder.createFlag("measurement.service.store_null_safelist", true);
+        storeSafelist = flagBuilder.createFlag("measurement.service.store_safelist", true);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+import kim.nested.recyclerview.Fragments.SearchFragment;
+import kim.nested.recyclerview.api.MovieBoxApi;
+
+/**
+ * Posts results and errors to the fragment's handler, so they are handled on that handler's thread
+ * and not the caller's.
+ */
+public final class SearchResultCallback implements MovieBoxApi.SearchCallback {
+    public final SearchFragment fragment;
+
+    public SearchResultCallback(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        this.fragment.handler.post(new TaskRunnable(this, e, (byte) 28));
+    }
+
+    @Override
+    public final void onResult(List results) {
+        this.fragment.handler.post(new TaskRunnable(this, results, (byte) 29));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class SuspendStateMachine extends gf {
+
+    public xt receiver;
+
+    public qa source;
+
+    public x7 target;
+
+    public boolean flag;
+
+    public Object result;
+
+    public int resultFlags;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit in resultFlags marks that this object is resuming with result.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return u40.t(null, null, false, this);
+    }
+
+    public SuspendStateMachine(ff ctx) {
+        super(ctx);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class TwoStringMessage extends bl1 {
+    private static final TwoStringMessage DEFAULT_INSTANCE;
+    private int bitField0_;
+    private String first_ = "";
+    private String second_ = "";
+
+    static {
+        TwoStringMessage defaultInstance = new TwoStringMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        bl1.k(TwoStringMessage.class, defaultInstance);
+    }
+
+    @Override
+    public final Object m(int i) {
+        int ordinal = i - 1;
+        if (ordinal == 0) {
+            return (byte) 1;
+        }
+        if (ordinal == 2) {
+            return new mm1(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+        }
+        if (ordinal == 3) {
+            return new TwoStringMessage();
+        }
+        if (ordinal == 4) {
+            return new zd1(TwoStringMessage.DEFAULT_INSTANCE);
+        }
+        if (ordinal != 5) {
+            throw null;
+        }
+        return TwoStringMessage.DEFAULT_INSTANCE;
+    }
+
+    public final String getFirst() {
+        return this.first_;
+    }
+
+    public final String getSecond() {
+        return this.second_;
+    }
+}

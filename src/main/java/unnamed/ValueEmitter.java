@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds an event test, accepts, to the Emitter's emit contract.
+ */
+public interface ValueEmitter extends StreamSource, Emitter {
+    boolean accepts(Object event);
+
+    @Override
+    Object emit(Object event, EmitContext context);
+}
