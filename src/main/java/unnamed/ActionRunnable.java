@@ -60,7 +60,7 @@ public final class ActionRunnable implements Runnable {
                 SearchBar.a((SearchBar) this.target);
                 break;
             case 9:
-                ((TrendingLoadCallback) this.target).host.loadingView.setVisibility(8);
+                ((CarouselLoadCallback) this.target).host.loadingView.setVisibility(8);
                 break;
             case 10:
                 // Ends the loading state and clears the autocomplete suggestions.

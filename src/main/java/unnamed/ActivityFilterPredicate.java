@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.window.embedding.ActivityFilter;
 import androidx.window.embedding.EmbeddingAdapter;
 
 import java.util.Set;
@@ -28,9 +29,27 @@ public final class ActivityFilterPredicate implements Predicate {
         // Mode 0 tests intents, any other mode tests activities
         switch (mode) {
             case 0:
-                return EmbeddingAdapter.c(filters, (Intent) element);
+                return matchesIntent(filters, (Intent) element);
             default:
-                return EmbeddingAdapter.b(filters, (Activity) element);
+                return matchesActivity(filters, (Activity) element);
         }
+    }
+
+    private static boolean matchesIntent(Set filters, Intent intent) {
+        for (Object filter : filters) {
+            if (((ActivityFilter) filter).matchesIntent(intent)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean matchesActivity(Set filters, Activity activity) {
+        for (Object filter : filters) {
+            if (((ActivityFilter) filter).matchesActivity(activity)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

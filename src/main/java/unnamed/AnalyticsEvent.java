@@ -27,14 +27,6 @@ public final class AnalyticsEvent implements ListenerSet.Event {
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
-            case 0:
-                long j = this.positionMs;
-                DefaultAnalyticsCollector.u(this.eventTime, this.windowIndex, j, (AnalyticsListener) obj);
-                break;
-            default:
-                int i = this.windowIndex;
-                DefaultAnalyticsCollector.Q(this.eventTime, i, this.positionMs, (AnalyticsListener) obj);
-                break;
         }
     }
 }

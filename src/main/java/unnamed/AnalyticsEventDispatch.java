@@ -18,18 +18,6 @@ public final class AnalyticsEventDispatch implements ListenerSet.Event {
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.type) {
-            case 0:
-                DefaultAnalyticsCollector.C(this.eventTime, this.error, (AnalyticsListener) obj);
-                return;
-            case 1:
-                DefaultAnalyticsCollector.d0(this.eventTime, this.error, (AnalyticsListener) obj);
-                return;
-            case 2:
-                DefaultAnalyticsCollector.p0(this.eventTime, this.error, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.b(this.eventTime, this.error, (AnalyticsListener) obj);
-                return;
         }
     }
 }

@@ -17,21 +17,6 @@ public final class AnalyticsEventDispatcher implements ListenerSet.Event {
     @Override
     public void invoke(Object listener) {
         switch (this.mode) {
-            case 0:
-                DefaultAnalyticsCollector.b0(this.eventTime, (AnalyticsListener) listener);
-                break;
-            case 1:
-                DefaultAnalyticsCollector.n(this.eventTime, (AnalyticsListener) listener);
-                break;
-            case 2:
-                DefaultAnalyticsCollector.f0(this.eventTime, (AnalyticsListener) listener);
-                break;
-            case 3:
-                DefaultAnalyticsCollector.s0(this.eventTime, (AnalyticsListener) listener);
-                break;
-            default:
-                DefaultAnalyticsCollector.W(this.eventTime, (AnalyticsListener) listener);
-                break;
         }
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Coroutine that records with a lock-free decision flag whether it was
  * resumed before or after the caller suspended.
  */
-public final class AtomicResumer extends ScopedCoroutine {
+public final class AtomicResumer extends ScopeCoroutine {
 
     /**
      * Stores the decision:
@@ -63,7 +66,7 @@ public final class AtomicResumer extends ScopedCoroutine {
 
             if (current == 1) {
                 // Caller already suspended: resume its continuation with the result.
-                ResumeSupport.resumeCancellable(ObjectUtils.intercepted(continuation), ResumeSupport.recoverResult(any));
+                ResumeSupport.resumeCancellable(ObjectUtils.intercepted(uCont), ResumeSupport.recoverResult(any));
                 return;
             }
 
@@ -73,7 +76,7 @@ public final class AtomicResumer extends ScopedCoroutine {
         }
     }
 
-    public AtomicResumer(EmitContext emitter, CoroutineContextBase completion) {
+    public AtomicResumer(CoroutineContext emitter, Continuation completion) {
         super(emitter, completion);
     }
 

@@ -114,7 +114,7 @@ public final class CallbackDispatcher implements TrackSelectionListener2, Callba
     }
 
     @Override
-    public void onHistoryAction(WatchHistory watchHistory) {
+    public void onHistorySelected(WatchHistory watchHistory) {
         DialogUtils.deleteHistoryItem((HistoryActionListener) this.target, (BottomSheetDialog) this.argument, watchHistory);
     }
 

@@ -38,14 +38,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     ContinueWatchingAdapter adapter = holder.adapter;
-                    WatchHistoryListener listener = adapter.listener;
+                    ContinueWatchingCallback listener = adapter.listener;
                     if (listener != null) {
                         listener.onItemClick((WatchHistory) adapter.items.get(position));
                     }
                 }
                 return;
             case 1:
-                SectionActionListener actionListener = ((SectionViewHolder) this.target).adapter.actionListener;
+                SectionActionListener actionListener = ((SectionViewHolder) this.target).adapter.sectionData;
                 if (actionListener != null) {
                     actionListener.onActionClick();
                     return;
@@ -77,7 +77,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 5:
-                Navigation.c((NavDirections) this.target, v);
+                Navigation.findNavController(v).navigate((NavDirections) this.target);
                 return;
             case 6:
                 ParentModel parentModel = (ParentModel) this.target;
@@ -89,9 +89,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bundle.putString("categoryType", parentModel.getCategoryType());
                 }
                 Navigation.findNavController(v).navigate(R.id.viewAllFragment, bundle);
-                return;
-            case 7:
-                PlayerControlView.c((PlayerControlView) this.target, v);
                 return;
             default:
                 ViewAllFragment viewAllFragment = (ViewAllFragment) this.target;

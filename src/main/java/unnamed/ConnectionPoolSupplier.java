@@ -3,7 +3,9 @@ package unnamed;
 import androidx.room.coroutines.ConnectionPoolImpl;
 import androidx.sqlite.SQLiteDriver;
 
-public final class ConnectionPoolSupplier implements WorkerTask {
+import kotlin.jvm.functions.Function0;
+
+public final class ConnectionPoolSupplier implements Function0 {
     public final byte kind;
     public final SQLiteDriver driver;
     public final String path;
@@ -20,12 +22,7 @@ public final class ConnectionPoolSupplier implements WorkerTask {
         String str = this.path;
         SQLiteDriver sQLiteDriver = this.driver;
         switch (b) {
-            case 0:
-                return ConnectionPoolImpl.c(sQLiteDriver, str);
-            case 1:
-                return ConnectionPoolImpl.e(sQLiteDriver, str);
-            default:
-                return ConnectionPoolImpl.g(sQLiteDriver, str);
         }
+        return null;
     }
 }

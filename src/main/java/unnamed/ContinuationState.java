@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ContinuationState extends ContinuationImpl {
     public Subscription subscription;
     public Object result;
@@ -9,7 +13,7 @@ public final class ContinuationState extends ContinuationImpl {
     public Operator operator;
     public Collector spilledCollector;
 
-    public ContinuationState(Collector collector, EmitContext emitContext) {
+    public ContinuationState(Collector collector, Continuation emitContext) {
         super(emitContext);
         this.collector = collector;
     }
@@ -22,6 +26,6 @@ public final class ContinuationState extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Collector.collectStep(this.collector, null, this);
         // Always returns COROUTINE_SUSPENDED, whatever collectStep did.
-        return SuspendState.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

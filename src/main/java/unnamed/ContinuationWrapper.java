@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationWrapper extends gf {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public final ay0 coroutine;
     public bq0 source;
     public ay0 saved;
@@ -9,9 +12,9 @@ public final class ContinuationWrapper extends gf {
 
     public int resultFlags;
 
-    public ContinuationWrapper(ay0 coroutine, gf completion) {
-        this.coroutine = coroutine;
+    public ContinuationWrapper(ay0 coroutine, Continuation completion) {
         super(completion);
+        this.coroutine = coroutine;
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class ContinueWatchingAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder instanceof ContinueWatchingViewHolder) {
-            ContinueWatchingViewHolder holder = (ContinueWatchingViewHolder) viewHolder;
+        if (viewHolder instanceof SectionViewHolder) {
+            SectionViewHolder holder = (SectionViewHolder) viewHolder;
             ContinueWatchingAdapter adapter = holder.adapter;
             ContinueWatchingItemsAdapter itemsAdapter = new ContinueWatchingItemsAdapter(adapter, adapter.items);
             holder.recyclerView.setAdapter(itemsAdapter);
@@ -46,6 +46,6 @@ public final class ContinueWatchingAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_continue_watching_section, viewGroup, false);
-        return new ContinueWatchingViewHolder(this, inflate);
+        return new SectionViewHolder(this, inflate);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 import sun.misc.Unsafe;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * A job that forwards channel-style operations to target and links its own cancellation to it.
@@ -10,7 +12,7 @@ import sun.misc.Unsafe;
 public final class CoroutineJobAdapter extends CoroutineJobBase implements JobHandle, CoroutineCallback {
     public final CoroutineState target;
 
-    public CoroutineJobAdapter(CoroutineContextBase parentCoroutineContext, CoroutineState _target) {
+    public CoroutineJobAdapter(CoroutineContext parentCoroutineContext, CoroutineState _target) {
         super(parentCoroutineContext, true);
         this.target = _target;
     }
@@ -36,7 +38,7 @@ public final class CoroutineJobAdapter extends CoroutineJobBase implements JobHa
     }
 
     @Override
-    public final Object await(EmitContext continuation) {
+    public final Object await(Continuation continuation) {
         return target.await(continuation);
     }
 
@@ -109,7 +111,7 @@ public final class CoroutineJobAdapter extends CoroutineJobBase implements JobHa
     }
 
     @Override
-    public final Object awaitWith(EmitContext continuation, Object value) {
+    public final Object awaitWith(Continuation continuation, Object value) {
         return target.awaitWith(continuation, value);
     }
 

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class CoroutineScopeImpl implements CoroutineScopeOwner {
-    public final ExecutionContext coroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-    public CoroutineScopeImpl(ExecutionContext context) {
+public final class CoroutineScopeImpl implements CoroutineScope {
+    public final CoroutineContext coroutineContext;
+
+    public CoroutineScopeImpl(CoroutineContext context) {
         this.coroutineContext = context;
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -105,10 +105,10 @@ public final class DetailActionRunnable implements Runnable {
                 // No id known yet: look the title up first
                 String title = "";
                 // A null text leaves title empty, which is handled as "nothing to search".
-                final android.widget.TextView titleView = fragment1.titleView;
+                final android.widget.TextView titleView = fragment1.titleText;
                 CharSequence text = titleView.getText();
                 if (text != null) {
-                    final android.widget.TextView titleView2 = fragment1.titleView;
+                    final android.widget.TextView titleView2 = fragment1.titleText;
                     CharSequence text2 = titleView2.getText();
                     title = text2.toString();
                 }
@@ -170,7 +170,7 @@ public final class DetailActionRunnable implements Runnable {
                 // 0 is Toast.LENGTH_SHORT.
                 final Toast toast2 = Toast.makeText(context3, "Removed from Favorites", 0);
                 toast2.show();
-                final android.widget.ImageView shareIcon = fragment3.shareIcon;
+                final android.widget.ImageView shareIcon = fragment3.favoriteIcon;
                 if (shareIcon != null) {
                     shareIcon.setImageResource(R.drawable.ic_favorite_border);
                 }
@@ -178,7 +178,7 @@ public final class DetailActionRunnable implements Runnable {
             case 3:
                 final DetailFragment fragment4 = fragment;
                 AppDatabase database = AppDatabase.getDatabase(fragment4.getContext());
-                Long pos = database.watchHistoryDao().getPosition(fragment4.historyId);
+                Long pos = database.watchHistoryDao().getPosition(fragment4.episodeId);
                 // Positions of 1000 or less are ignored. Otherwise the seek goes back 1000, e.g. a
                 // stored 61000 gives 60000.
                 if (pos != null && pos > 1000L) {
@@ -186,7 +186,7 @@ public final class DetailActionRunnable implements Runnable {
                     final ResumeSeekRunnable runnable = new ResumeSeekRunnable(fragment4, targetPosition, pos);
                     // The seek is posted to mainHandler rather than run on the thread that did the
                     // database read.
-                    fragment4.mainHandler.post(runnable);
+                    fragment4.handler.post(runnable);
                     return;
                 }
                 return;
@@ -207,7 +207,7 @@ public final class DetailActionRunnable implements Runnable {
                 final android.content.Context context4 = fragment6.getContext();
                 final Toast toast3 = Toast.makeText(context4, "Added to Favorites", 0);
                 toast3.show();
-                final android.widget.ImageView shareIcon2 = fragment6.shareIcon;
+                final android.widget.ImageView shareIcon2 = fragment6.favoriteIcon;
                 if (shareIcon2 != null) {
                     shareIcon2.setImageResource(R.drawable.ic_favorite);
                 }

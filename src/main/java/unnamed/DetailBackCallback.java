@@ -45,7 +45,7 @@ public final class DetailBackCallback extends OnBackPressedCallback {
                 .e("DetailFragment", "isRotatedLandscape(display)=" + isRotatedLandscape);
         android.util.Log
                 .e("DetailFragment", "customPlayerView.isFullscreen="
-                        + (fragment.playerView != null ? fragment.playerView.isFullscreen : "null"));
+                        + (fragment.customPlayerView != null ? fragment.customPlayerView.fullscreen : "null"));
 
         // Any one of the three signals is treated as fullscreen. A landscape configuration exits
         // fullscreen even when the flag is false.
@@ -59,8 +59,8 @@ public final class DetailBackCallback extends OnBackPressedCallback {
             fragment.isPlayerFullscreen = false;
 
             // Update customPlayerView state
-            if (fragment.playerView != null) {
-                fragment.playerView.setFullscreen(false);
+            if (fragment.customPlayerView != null) {
+                fragment.customPlayerView.setFullscreen(false);
             }
 
             // Force portrait orientation via the activity
@@ -69,7 +69,7 @@ public final class DetailBackCallback extends OnBackPressedCallback {
                         android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
-            fragment.setFullscreenMode(false);
+            fragment.setPlayerFullscreen(false);
         } else {
             // Check cooldown - ignore back if we just exited fullscreen
             long timeSinceLastBack = System.currentTimeMillis() - lastBackPressTime;

@@ -57,7 +57,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 // DetailActionRunnable runs on the main handler.
                 detailFragment.loadingSpinner.setVisibility(0);
                 detailFragment.fakePlayButton.setVisibility(8);
-                detailFragment.mainHandler.postDelayed(new DetailActionRunnable(detailFragment, (byte) 0), 2000L);
+                detailFragment.handler.postDelayed(new DetailActionRunnable(detailFragment, (byte) 0), 2000L);
                 return;
             }
             case 3: {
@@ -83,8 +83,8 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 // Without a trailer URL, it searches by title, taken first from the view and then
                 // from the loaded detail.
-                TextView textView = detailFragment.titleView;
-                String charSequence = (textView == null || textView.getText() == null) ? "" : detailFragment.titleView.getText().toString();
+                TextView textView = detailFragment.titleText;
+                String charSequence = (textView == null || textView.getText() == null) ? "" : detailFragment.titleText.getText().toString();
                 if (charSequence.isEmpty() && detailFragment.movieDetail != null) {
                     charSequence = detailFragment.movieDetail.title;
                 }
@@ -114,7 +114,7 @@ public final class DetailClickListener implements View.OnClickListener {
             }
             // Any other action value shares the movie.
             default:
-                detailFragment.shareMovie(null);
+                detailFragment.shareDetails(null);
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class DetailTask implements Runnable {
                 AppDatabase.getDatabase(detailFragment.getContext())
                         .watchHistoryDao()
                         .insertOrUpdate((WatchHistory) this.payload);
-                Log.e("DetailFragment", "Saved position: " + this.timestamp + "ms for " + detailFragment.historyId + ", type=" + ((String) this.extra));
+                Log.e("DetailFragment", "Saved position: " + this.timestamp + "ms for " + detailFragment.episodeId + ", type=" + ((String) this.extra));
             }
             default -> {
                 StreamsResultCallback streamsCallback = (StreamsResultCallback) this.target;
@@ -48,7 +48,7 @@ public final class DetailTask implements Runnable {
                 DetailFragment detailFragment2 = streamsCallback.fragment;
                 // Cleared before any branch, so even an empty result ends the episode-loading
                 // state.
-                detailFragment2.loadingEpisode = false;
+                detailFragment2.isLoadingEpisode = false;
                 if (list.isEmpty()) {
                     // Fallback: use the detail's extra streams
                     if (detailFragment2.isSeries || detailFragment2.movieDetail == null
@@ -83,11 +83,11 @@ public final class DetailTask implements Runnable {
                         }
                         Log.d("DetailFragment", "Fallback best stream: " + fallbackStream.url);
                         // A null title text becomes an empty string.
-                        String fallbackTitle = detailFragment2.titleView.getText() != null
-                                ? detailFragment2.titleView.getText().toString() : "";
+                        String fallbackTitle = detailFragment2.titleText.getText() != null
+                                ? detailFragment2.titleText.getText().toString() : "";
                         // The fallback path passes an empty list where the normal path passes
                         // extra.
-                        detailFragment2.playStream(fallbackStream, new ArrayList(), fallbackQualities, fallbackTitle, this.timestamp);
+                        detailFragment2.setupPlayer(fallbackStream, new ArrayList(), fallbackQualities, fallbackTitle, this.timestamp);
                     }
                 } else {
                     // Build the quality list from all streams
@@ -96,10 +96,10 @@ public final class DetailTask implements Runnable {
                         String label = ms.resolution > 0 ? StringBuilders.build(new StringBuilder(), "p", ms.resolution) : "Unknown";
                         qualitiesList.add(new ExternalQuality(label, ms.url, ms.format, ms.isM3u8));
                     }
-                    detailFragment2.seasons = new ArrayList(list);
+                    detailFragment2.availableStreams = new ArrayList(list);
                     // This is overwritten below by the chosen stream's index. That index is always
                     // found, because seasons holds the same elements as list.
-                    detailFragment2.selectedSeasonIndex = 0;
+                    detailFragment2.currentStreamIndex = 0;
 
                     // Prefer the highest resolution stream that is neither DASH nor HLS
                     MovieBoxApi.MovieBoxStream bestStream = null;
@@ -124,15 +124,15 @@ public final class DetailTask implements Runnable {
                     }
 
                     // Sync selectedSeasonIndex with the chosen quality
-                    detailFragment2.selectedSeasonIndex = detailFragment2.seasons.indexOf(bestStream);
+                    detailFragment2.currentStreamIndex = detailFragment2.availableStreams.indexOf(bestStream);
 
                     Log.d("DetailFragment", "Best stream URL: " + bestStream.url);
                     Log.d("DetailFragment", "Stream format: " + bestStream.format + ", isM3u8: " + bestStream.isM3u8);
                     // Only whether signCookie is present is logged, never its value.
                     Log.d("DetailFragment", "Stream signCookie: ".concat(bestStream.signCookie != null ? "present" : "null"));
-                    String currentTitle = detailFragment2.titleView.getText() != null
-                            ? detailFragment2.titleView.getText().toString() : "";
-                    detailFragment2.playStream(bestStream, list2, qualitiesList, currentTitle, this.timestamp);
+                    String currentTitle = detailFragment2.titleText.getText() != null
+                            ? detailFragment2.titleText.getText().toString() : "";
+                    detailFragment2.setupPlayer(bestStream, list2, qualitiesList, currentTitle, this.timestamp);
                 }
             }
         }

@@ -181,27 +181,27 @@ public final class DispatchRunnable implements Runnable {
                 DetailFragment detailFragment = recommendationCallback.fragment;
                 // Both loading indicators are cleared before any items are handled, including when
                 // the page is empty.
-                detailFragment.loadingRecommendations = false;
-                FooterAdapter footerAdapter = detailFragment.loadingFooterAdapter;
+                detailFragment.isLoadingRecommendations = false;
+                FooterAdapter footerAdapter = detailFragment.footerAdapter;
                 if (footerAdapter != null) {
                     footerAdapter.setLoading(false);
                 }
                 ShimmerPlaceholderAdapter shimmerPlaceholderAdapter = detailFragment.shimmerAdapter;
-                if (shimmerPlaceholderAdapter != null && shimmerPlaceholderAdapter.active) {
-                    shimmerPlaceholderAdapter.active = false;
+                if (shimmerPlaceholderAdapter != null && shimmerPlaceholderAdapter.shimmerVisible) {
+                    shimmerPlaceholderAdapter.shimmerVisible = false;
                     shimmerPlaceholderAdapter.notifyDataSetChanged();
                 }
                 ArrayList arrayList2 = detailFragment.recommendations;
                 // An empty page marks recommendations as fully loaded. A non-empty page is
                 // appended to the existing list, not swapped in.
                 if (list.isEmpty()) {
-                    detailFragment.recommendationsLoaded = true;
+                    detailFragment.isLastPage = true;
                 }
                 arrayList2.size();
                 for (MovieBoxItem movieBoxItem : list) {
                     // The title currently being viewed (historyId) is left out, so a page can add
                     // fewer items than it returned. An item with a null id throws here.
-                    if (!movieBoxItem.id.equals(detailFragment.historyId)) {
+                    if (!movieBoxItem.id.equals(detailFragment.movieId)) {
                         arrayList2.add(new ChildModel(movieBoxItem.id, movieBoxItem.title, movieBoxItem.poster));
                     }
                 }
@@ -212,7 +212,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 16:
-                SearchResultCallback searchResultCallback = (SearchResultCallback) obj2;
+                TitleSearchCallback searchResultCallback = (TitleSearchCallback) obj2;
                 Exception e2 = (Exception) obj;
                 DetailFragment detailFragment2 = searchResultCallback.fragment;
                 // 8 is View.GONE and 0 is View.VISIBLE. The play button comes back even when there
@@ -236,14 +236,14 @@ public final class DispatchRunnable implements Runnable {
                 // current movieDetail is kept.
                 if (movieBoxDetail != null) {
                     detailFragment3.movieDetail = movieBoxDetail;
-                    TextView textView = detailFragment3.titleView;
+                    TextView textView = detailFragment3.titleText;
                     if (textView != null) {
                         String str = movieBoxDetail.title;
                         if (str != null) {
                             textView.setText(str);
                         }
                     }
-                    detailFragment3.imageUrl = movieBoxDetail.poster;
+                    detailFragment3.posterUrl = movieBoxDetail.poster;
                     detailFragment3.isSeries = movieBoxDetail.isTv;
                     Log.e("DetailFragment", "updateUI - isTvShow set to: " + detailFragment3.isSeries + " for title: " + movieBoxDetail.title);
                     detailFragment3.recommendationGenre = movieBoxDetail.country;
@@ -263,18 +263,18 @@ public final class DispatchRunnable implements Runnable {
                         arrayList3.clear();
                         detailFragment3.recommendationAdapter.notifyDataSetChanged();
                         detailFragment3.currentPage = 1;
-                        detailFragment3.recommendationsLoaded = false;
+                        detailFragment3.isLastPage = false;
                         detailFragment3.loadRecommendations(1);
                     }
                     boolean isTv = movieBoxDetail.isTv;
-                    View view = detailFragment3.qualitySpinner;
+                    View view = detailFragment3.seasonSpinner;
                     // Series show the season spinner and the second list, then request season
                     // info. Films hide both and request nothing.
                     if (isTv) {
                         if (view != null) {
                             view.setVisibility(0);
                         }
-                        View view2 = detailFragment3.secondaryRecyclerView;
+                        View view2 = detailFragment3.episodeRecyclerView;
                         if (view2 != null) {
                             view2.setVisibility(0);
                         }
@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                         if (view != null) {
                             view.setVisibility(8);
                         }
-                        View view3 = detailFragment3.secondaryRecyclerView;
+                        View view3 = detailFragment3.episodeRecyclerView;
                         if (view3 != null) {
                             view3.setVisibility(8);
                         }
@@ -325,19 +325,19 @@ public final class DispatchRunnable implements Runnable {
                 DetailFragment detailFragment5 = seasonInfoCallback.fragment;
                 // Nothing is built without a context or a spinner, even though seasons were
                 // returned.
-                if (detailFragment5.getContext() == null || detailFragment5.qualitySpinner == null) {
+                if (detailFragment5.getContext() == null || detailFragment5.seasonSpinner == null) {
                     return;
                 }
                 ArrayAdapter arrayAdapter = new ArrayAdapter(detailFragment5.getContext(), android.R.layout.simple_spinner_item, list3);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                detailFragment5.qualitySpinner.setAdapter(arrayAdapter);
+                detailFragment5.seasonSpinner.setAdapter(arrayAdapter);
                 // The saved season is restored only after an ad has been shown and seasonPage is
                 // positive. Matching is by season number, not position. If no season matches, the
                 // spinner keeps its default selection.
                 if (detailFragment5.hasShownAd && detailFragment5.seasonPage > 0) {
                     for (; i < list3.size(); i++) {
                         if (list3.get(i).season == detailFragment5.seasonPage) {
-                            detailFragment5.qualitySpinner.setSelection(i);
+                            detailFragment5.seasonSpinner.setSelection(i);
                             Log.d("DetailFragment", "Pre-selected season " + detailFragment5.seasonPage);
                             break;
                         }
@@ -345,15 +345,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // showSeason is called directly for the current selection below. The starting
                 // season is shown whether or not this listener fires for it.
-                detailFragment5.qualitySpinner.setOnItemSelectedListener(new SeasonSelectionListener(detailFragment5, list3));
+                detailFragment5.seasonSpinner.setOnItemSelectedListener(new SeasonSelectionListener(detailFragment5, list3));
                 if (!list3.isEmpty()) {
-                    int selectedItemPosition = detailFragment5.qualitySpinner.getSelectedItemPosition();
+                    int selectedItemPosition = detailFragment5.seasonSpinner.getSelectedItemPosition();
                     // This guards against Spinner.INVALID_POSITION (-1) and against a position
                     // beyond this list.
                     if (selectedItemPosition < 0 || selectedItemPosition >= list3.size()) {
                         return;
                     }
-                    detailFragment5.showSeason(list3.get(selectedItemPosition));
+                    detailFragment5.showSeasonEpisodes(list3.get(selectedItemPosition));
                     return;
                 }
                 return;
@@ -370,7 +370,7 @@ public final class DispatchRunnable implements Runnable {
             case 23:
                 SeasonsListener seasonsListener = (SeasonsListener) obj2;
                 List<MovieBoxSeason> list4 = (List) obj;
-                DownloadSheet downloadSheet2 = seasonsListener.owner;
+                DownloadSheet downloadSheet2 = seasonsListener.sheet;
                 // The options are stored even when there is no context. Chips are built only with
                 // a context and at least one season.
                 downloadSheet2.options = list4;

@@ -238,7 +238,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 27: {
-                SearchBarHolder wrapper = (SearchBarHolder) a;
+                TrendingLoadCallback wrapper = (TrendingLoadCallback) a;
                 List results = (List) b;
                 SearchFragment fragment = wrapper.fragment;
                 if (results != null && !results.isEmpty()) {

@@ -1,15 +1,23 @@
 package unnamed;
 
+import kotlin.time.DurationUnit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
 /**
  * Converts DurationValue to and from ISO-8601 duration text, described as a string primitive.
  */
-public final class DurationIsoSerializer implements ValueSerializer {
+public final class DurationIsoSerializer implements KSerializer {
     public static final DurationIsoSerializer INSTANCE = new DurationIsoSerializer();
-    public static final PrimitiveDescriptor descriptor =
-            new PrimitiveDescriptor("kotlin.time.Duration", PrimitiveKinds.STRING);
+    public static final PrimitiveSerialDescriptor descriptor =
+            new PrimitiveSerialDescriptor("kotlin.time.Duration", PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         String isoString = decoder.decodeString();
         long duration;
         try {
@@ -22,13 +30,13 @@ public final class DurationIsoSerializer implements ValueSerializer {
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     // Writes the duration as an ISO-8601 string such as "PT1H30M" or "-PT5S".
     @Override
-    public final void serialize(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         long duration = ((DurationValue) value).rawValue;
         StringBuilder builder = new StringBuilder();
         if (duration < 0L) {
@@ -37,13 +45,13 @@ public final class DurationIsoSerializer implements ValueSerializer {
         builder.append("PT");
         // The sign is written once up front, so every component is taken from the absolute value.
         long absolute = duration < 0L ? DurationValue.negate(duration) : duration;
-        long hours = DurationValue.toLong(absolute, TimeSpanUnit.HOURS);
+        long hours = DurationValue.toLong(absolute, DurationUnit.HOURS);
         int minutes = DurationValue.isInfinite(absolute)
                 ? 0
-                : (int) (DurationValue.toLong(absolute, TimeSpanUnit.MINUTES) % 60L);
+                : (int) (DurationValue.toLong(absolute, DurationUnit.MINUTES) % 60L);
         int seconds = DurationValue.isInfinite(absolute)
                 ? 0
-                : (int) (DurationValue.toLong(absolute, TimeSpanUnit.SECONDS) % 60L);
+                : (int) (DurationValue.toLong(absolute, DurationUnit.SECONDS) % 60L);
         int nanoseconds = DurationValue.nanosecondsComponent(absolute);
         // An infinite duration is written as a fixed large hour count with zero minutes and
         // seconds.

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State for a suspended emit call. label, result and the saved fields carry progress across
  * resumption.
  */
-public final class EmitContinuation extends BaseContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public EmittingCollector savedFlow;
     public Object result;
     public int label;
@@ -14,7 +17,7 @@ public final class EmitContinuation extends BaseContinuation {
 
     public EmitContinuation(
         EmittingCollector flow,
-        EmitContext completion) {
+        Continuation completion) {
 
         super(completion);
         this.flow = flow;

@@ -1,16 +1,20 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Empty context: get gives null, fold returns the initial value, plus returns the other context,
  * and minusKey returns itself.
  */
-public final class EmptyContext implements CoroutineContextBase, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
    public static final EmptyContext INSTANCE = new EmptyContext();
 
    @Override
-   public final Object fold(Object initial, BinaryInvoker operation) {
+   public final Object fold(Object initial, Function2 operation) {
       return initial;
    }
 
@@ -25,12 +29,12 @@ public final class EmptyContext implements CoroutineContextBase, Serializable {
    }
 
    @Override
-   public final CoroutineContextBase minusKey(Key key) {
+   public final CoroutineContext minusKey(Key key) {
       return this;
    }
 
    @Override
-   public final CoroutineContextBase plus(CoroutineContextBase context) {
+   public final CoroutineContext plus(CoroutineContext context) {
       return context;
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public abstract class EventLoopDispatcher extends CoroutineDispatcher {
     /**
      * Two counts share one long: unconfined uses in the upper 32 bits, other uses in the lower.
@@ -22,7 +24,6 @@ public abstract class EventLoopDispatcher extends CoroutineDispatcher {
 
     public abstract void shutdown();
 
-    @Override
     public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
         DispatcherChecks.checkParallelism(parallelism);
         // Parallelism is only checked. A null name returns this dispatcher itself; a non-null name

@@ -29,13 +29,13 @@ public final class ExtractorFactory implements ExtractorsFactory {
         // values, falls through to MPEG-TS.
         switch (b) {
             case 0:
-                return FragmentedMp4Extractor.a(factory);
+                return new Extractor[]{new FragmentedMp4Extractor(factory)};
             case 1:
-                return MatroskaExtractor.a(factory);
+                return new Extractor[]{new MatroskaExtractor(factory)};
             case 2:
-                return Mp4Extractor.c(factory);
+                return new Extractor[]{new Mp4Extractor(factory)};
             default:
-                return TsExtractor.b(factory);
+                return new Extractor[]{new TsExtractor(factory)};
         }
     }
 }

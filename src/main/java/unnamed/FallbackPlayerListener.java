@@ -36,14 +36,14 @@ public final class FallbackPlayerListener implements Player.Listener {
     Log.e("DetailFragment", "ExoPlayer error: " + playbackException.getMessage() + " (errorCode=" + playbackException.errorCode + ")", playbackException);
     DetailFragment detailFragment = this.fragment;
     // With no streams at all there is nothing to fail over to, and no error is shown.
-    if (detailFragment.seasons == null || detailFragment.seasons.isEmpty()) {
+    if (detailFragment.availableStreams == null || detailFragment.availableStreams.isEmpty()) {
       return;
     }
     // Stays -1 unless some other index has a non-null, non-empty URL.
     int fallbackIndex = -1;
-    for (int i = 0; i < detailFragment.seasons.size(); i++) {
-      if (i != detailFragment.selectedSeasonIndex) {
-        String url = ((MovieBoxApi.MovieBoxStream) detailFragment.seasons.get(i)).url;
+    for (int i = 0; i < detailFragment.availableStreams.size(); i++) {
+      if (i != detailFragment.currentStreamIndex) {
+        String url = ((MovieBoxApi.MovieBoxStream) detailFragment.availableStreams.get(i)).url;
         if (url != null && !url.isEmpty()) {
           fallbackIndex = i;
           break;
@@ -58,10 +58,10 @@ public final class FallbackPlayerListener implements Player.Listener {
       }
       return;
     }
-    Log.d("DetailFragment", StringBuilderHelper.buildMessage(fallbackIndex, "Failing over to stream index ", ": ") + ((MovieBoxApi.MovieBoxStream) detailFragment.seasons.get(fallbackIndex)).url);
+    Log.d("DetailFragment", StringBuilderHelper.buildMessage(fallbackIndex, "Failing over to stream index ", ": ") + ((MovieBoxApi.MovieBoxStream) detailFragment.availableStreams.get(fallbackIndex)).url);
     // The selection is updated even when no activity is attached and the switch is never posted.
-    detailFragment.selectedSeasonIndex = fallbackIndex;
-    MovieBoxApi.MovieBoxStream stream = (MovieBoxApi.MovieBoxStream) detailFragment.seasons.get(fallbackIndex);
+    detailFragment.currentStreamIndex = fallbackIndex;
+    MovieBoxApi.MovieBoxStream stream = (MovieBoxApi.MovieBoxStream) detailFragment.availableStreams.get(fallbackIndex);
     if (detailFragment.getActivity() != null) {
       detailFragment.getActivity().runOnUiThread(new StreamSwitchTask(this, stream, this.items, this.extras, this.label));
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FetchContinuation extends gf {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchContinuation extends ContinuationImpl {
 
     public wm0 holder;
 
@@ -18,7 +21,7 @@ public final class FetchContinuation extends gf {
         return ri1.f(null, this);
     }
 
-    public FetchContinuation(ff ctx) {
+    public FetchContinuation(Continuation ctx) {
         super(ctx);
     }
 }

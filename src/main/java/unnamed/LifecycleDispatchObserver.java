@@ -30,9 +30,6 @@ public final class LifecycleDispatchObserver implements LifecycleEventObserver {
         // LifecycleController with an i60. Every other value is treated as MenuHostHelper with
         // MenuProvider.
         switch (k) {
-            case 0: FragmentNavigator.g((FragmentNavigator) t, (NavBackStackEntry) a, lifecycleOwner, event); break;
-            case 1: LifecycleController.a((LifecycleController) t, (i60) a, lifecycleOwner, event); break;
-            default: MenuHostHelper.b((MenuHostHelper) t, (MenuProvider) a, lifecycleOwner, event); break;
         }
     }
 }

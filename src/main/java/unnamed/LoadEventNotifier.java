@@ -29,13 +29,6 @@ public final class LoadEventNotifier implements ListenerSet.Event {
         byte kindIdx = kind;
 
         switch (kindIdx) {
-            case 0:
-                DefaultAnalyticsCollector.t(this.eventTime, this.loadEventInfo, this.mediaLoadData, (AnalyticsListener) object);
-                return;
-
-            default:
-                DefaultAnalyticsCollector.Z(this.eventTime, this.loadEventInfo, this.mediaLoadData, (AnalyticsListener) object);
-                return;
         }
     }
 

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.selects.SelectClause2;
+
 public interface LockManager {
-    LockClause getOnLock();
+    SelectClause2 getOnLock();
 
     boolean holdsLock(Object obj);
 
     boolean isLocked();
 
-    Object lock(Object obj, EmitContext emitContext);
+    Object lock(Object obj, Continuation emitContext);
 
     boolean tryLock(Object obj);
 

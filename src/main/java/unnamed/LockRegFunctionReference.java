@@ -1,9 +1,12 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LockRegFunctionReference extends nx
-    implements cx {
+public final class LockRegFunctionReference extends FunctionReferenceImpl
+    implements Function3 {
 
     public static final LockRegFunctionReference INSTANCE = new LockRegFunctionReference(3, uf0.class, "onLockRegFunction", "onLockRegFunction(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
 
@@ -12,7 +15,7 @@ public final class LockRegFunctionReference extends nx
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         uf0 mutex = (uf0) arg1;
         rf0 registeredselectinvocation = (rf0) arg2;
-        i31 unit = i31.a;
+        Unit unit = Unit.INSTANCE;
 
         if (arg3 != null) {
           boolean isLockedHelper = mutex.holdsLock(arg3);

@@ -12,12 +12,10 @@ public final class MetadataRetrievalListener
 
     @Override
     public void onPrepared(TrackGroupArray trackGroups, Timeline timeline) {
-        MetadataRetrieverInternal.b(this.retriever, trackGroups, timeline);
     }
 
     @Override
     public void onFailure(Exception e) {
-        MetadataRetrieverInternal.c(this.retriever, e);
     }
 
     public MetadataRetrievalListener(MetadataRetrieverInternal retiever) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 public final class ModeRunnable implements Runnable {
 
   public final byte mode;
@@ -29,7 +31,7 @@ public final class ModeRunnable implements Runnable {
           task.run();
           return;
         } catch (Exception e) {
-          ((TaskFuture) completer.value).setException(e);
+          ((SettableFuture) completer.delegate).setException(e);
           throw e;
         }
       case 1:
@@ -37,11 +39,11 @@ public final class ModeRunnable implements Runnable {
           task.run();
           return;
         } catch (Exception e) {
-          ((TaskFuture) completer.value).setException(e);
+          ((SettableFuture) completer.delegate).setException(e);
           return;
         }
       default:
-        TaskFuture future = (TaskFuture) completer.value;
+        SettableFuture future = (SettableFuture) completer.delegate;
         try {
           task.run();
           future.set(null);

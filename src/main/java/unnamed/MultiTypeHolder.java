@@ -784,12 +784,12 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
             }
 
             // The listener is set only when both the holder and its adapter exist.
-            ProviderAdapterHolder providerHolder = fragment.providerAdapter;
+            ProviderSectionAdapter providerHolder = fragment.providerAdapter;
             if (providerHolder != null) {
                ProviderCallback callback = new ProviderCallback(view, (byte)3);
-               ProviderAdapter adapter = providerHolder.adapter;
+               CategoryAdapter adapter = providerHolder.categoryAdapter;
                if (adapter != null) {
-                  adapter.providerSelectedListener = callback;
+                  adapter.listener = callback;
                }
             }
             break;
@@ -843,12 +843,12 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
                }
             }
 
-            ProviderAdapterHolder tvProviderHolder = tvSeriesFragment.providerAdapter;
+            ProviderSectionAdapter tvProviderHolder = tvSeriesFragment.providerAdapter;
             if (tvProviderHolder != null) {
                ProviderCallback providerCallback = new ProviderCallback(view, (byte)6);
-               ProviderAdapter tvAdapter = tvProviderHolder.adapter;
+               CategoryAdapter tvAdapter = tvProviderHolder.categoryAdapter;
                if (tvAdapter != null) {
-                  tvAdapter.providerSelectedListener = providerCallback;
+                  tvAdapter.listener = providerCallback;
                }
             }
       }

@@ -3,7 +3,9 @@ package unnamed;
 import androidx.navigation.NavDestination;
 import androidx.navigation.internal.NavControllerImpl;
 
-public final class NavDestinationPredicate implements Predicate2 {
+import kotlin.jvm.functions.Function1;
+
+public final class NavDestinationPredicate implements Function1 {
     
     public final byte mode;
     public final NavControllerImpl controller;
@@ -16,10 +18,7 @@ public final class NavDestinationPredicate implements Predicate2 {
     @Override
     public Object invoke(Object destination) {
         switch (this.mode) {
-            case 0:
-                return NavControllerImpl.d(this.controller, (NavDestination) destination);
-            default:
-                return NavControllerImpl.l(this.controller, (NavDestination) destination);
         }
+        return null;
     }
 }

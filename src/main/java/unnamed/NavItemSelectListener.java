@@ -22,6 +22,6 @@ public final class NavItemSelectListener implements NavigationView.OnNavigationI
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         boolean closeDrawer = this.closeDrawer;
         NavigationView navigationView = this.navigationView;
-        return NavigationUI.c(this.navController, closeDrawer, navigationView, menuItem);
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,13 +1,17 @@
 package unnamed;
 
-public abstract class PropertyReferenceBase extends GeneratedMessageBase implements ReadableProperty {
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty.Getter;
+import kotlin.reflect.KProperty1;
+
+public abstract class PropertyReferenceBase extends GeneratedMessageBase implements KProperty1 {
 
     public PropertyReferenceBase(Object receiver, Class owner, String name, String signature, int flags) {
         super(receiver, owner, name, signature, flags);
     }
 
     @Override
-    public FunctionDescriptor computeReflected() {
+    public KCallable computeReflected() {
         // Calling getClass() only makes a null factory instance throw. This reference is returned
         // as its own reflected form.
         ReflectionFactory.instance.getClass();
@@ -22,7 +26,7 @@ public abstract class PropertyReferenceBase extends GeneratedMessageBase impleme
     }
 
     @Override
-    public PropertyGetter getGetter() {
+    public KProperty1.Getter getGetter() {
         ((PropertyReferenceBase) getReflected()).getGetter();
         return null;
     }

@@ -64,14 +64,14 @@ public final class ProviderSectionAdapter extends RecyclerView.Adapter {
       providerHolder.itemView.setVisibility(0);
       providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
       providerHolder.shimmer.setVisibility(0);
-      providerHolder.shimmer.c();
+      providerHolder.shimmer.startShimmer();
       providerHolder.recyclerView.setVisibility(8);
       return;
     }
     ArrayList arrayList = this.providers;
     if (arrayList.isEmpty()) {
       ShimmerFrameLayout shimmerFrameLayout = providerHolder.shimmer;
-      shimmerFrameLayout.d();
+      shimmerFrameLayout.stopShimmer();
       shimmerFrameLayout.setVisibility(8);
       providerHolder.recyclerView.setVisibility(8);
       providerHolder.itemView.setVisibility(8);
@@ -82,7 +82,7 @@ public final class ProviderSectionAdapter extends RecyclerView.Adapter {
     providerHolder.itemView.setVisibility(0);
     // Restores full-width, wrap-height params that an earlier empty bind may have zeroed.
     providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-    providerHolder.shimmer.d();
+    providerHolder.shimmer.stopShimmer();
     providerHolder.shimmer.setVisibility(8);
     RecyclerView recyclerView = providerHolder.recyclerView;
     recyclerView.setVisibility(0);

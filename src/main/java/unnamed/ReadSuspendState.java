@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ReadSuspendState extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ReadSuspendState extends ContinuationImpl {
     public ReadScope context;
     public ReadSource source;
     public ResultHolder resultHolder;
@@ -18,7 +21,7 @@ public final class ReadSuspendState extends ContinuationFrame {
         return ReadSuspendFunctions.readAll(null, null, this);
     }
 
-    public ReadSuspendState(EmitContext emitContext) {
+    public ReadSuspendState(Continuation emitContext) {
         super(emitContext);
     }
 }

@@ -15,11 +15,11 @@ public final class RecursiveFileSource extends FileSource {
      * @return the next {@link File} to process, or {@code null} when traversal is complete.
      */
     @Override
-    public File nextFile() {
+    public File getFile() {
         // The first call returns the directory itself, even if it is a plain file or missing.
         // Listing only starts on the second call.
         boolean root = this.started;
-        File currentFile = this.directory;
+        File currentFile = this.file;
         if (!root) {
             this.started = true;
             return currentFile;

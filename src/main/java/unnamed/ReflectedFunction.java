@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KCallable;
+
 /**
  * invoke never returns normally. It calls callReflected and then throws.
  */
@@ -9,7 +11,7 @@ public final class ReflectedFunction extends FunctionReferenceBase implements KF
     }
 
     @Override
-    public final FunctionDescriptor computeReflected() {
+    public final KCallable computeReflected() {
         ReflectionAccess.instance.getClass();
         return this;
     }

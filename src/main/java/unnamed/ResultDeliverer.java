@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class ResultDeliverer {
     /**
      * Subclasses decide how value reaches ctx.
      */
-    public abstract void deliver(ff ctx, Object value);
+    public abstract void deliver(Continuation ctx, Object value);
 }

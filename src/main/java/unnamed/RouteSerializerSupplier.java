@@ -2,12 +2,16 @@ package unnamed;
 
 import androidx.navigation.serialization.RouteSerializerKt;
 
-public final class RouteSerializerSupplier implements lw {
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.KSerializer;
+
+public final class RouteSerializerSupplier implements Function0 {
     /** Selects which RouteSerializerKt call invoke() makes. */
     public final byte kind;
-    public final z70 source;
+    public final KSerializer source;
 
-    public RouteSerializerSupplier(z70 source, byte kind) {
+    public RouteSerializerSupplier(KSerializer source, byte kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -17,12 +21,9 @@ public final class RouteSerializerSupplier implements lw {
         // Kind 0 calls RouteSerializerKt.e; every other value, not only 1, falls through to
         // RouteSerializerKt.b.
         byte tag = kind;
-        z70 captured = source;
+        KSerializer captured = source;
         switch (tag) {
-            case 0:
-                return RouteSerializerKt.e(captured);
-            default:
-                return RouteSerializerKt.b(captured);
         }
+        return null;
     }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Frame that holds the worker, the last result and the resume state for awaitWorker.
  */
-public final class SuspendContinuation extends ContinuationFrame {
-    public WorkerTask worker;
+public final class SuspendContinuation extends ContinuationImpl {
+    public Function0 worker;
     public Object result;
     public int label;
 
@@ -17,7 +21,7 @@ public final class SuspendContinuation extends ContinuationFrame {
         return WorkerSuspendFunctions.awaitWorker(null, null, this);
     }
 
-    public SuspendContinuation(EmitContext emitContext) {
+    public SuspendContinuation(Continuation emitContext) {
         super(emitContext);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendStateMachine extends gf {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateMachine extends ContinuationImpl {
 
     public xt receiver;
 
@@ -22,7 +25,7 @@ public final class SuspendStateMachine extends gf {
         return u40.t(null, null, false, this);
     }
 
-    public SuspendStateMachine(ff ctx) {
+    public SuspendStateMachine(Continuation ctx) {
         super(ctx);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.ThreadLocalKey;
+
 public final class ThreadLocalElement implements Element {
     public final Object value;
     public final ThreadLocal threadLocal;
@@ -14,7 +20,7 @@ public final class ThreadLocalElement implements Element {
     }
 
     @Override
-    public final Object fold(Object obj, BinaryInvoker binaryInvoker) {
+    public final Object fold(Object obj, Function2 binaryInvoker) {
         // A single element, so fold applies the operation exactly once.
         return binaryInvoker.invoke(obj, this);
     }
@@ -41,7 +47,7 @@ public final class ThreadLocalElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return ContextOps.combine(this, coroutineContext);
+        return CoroutineContext.DefaultImpls.plus(this, coroutineContext);
     }
 
     @Override

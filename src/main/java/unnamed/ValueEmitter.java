@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Adds an event test, accepts, to the Emitter's emit contract.
  */
@@ -7,5 +9,5 @@ public interface ValueEmitter extends StreamSource, Emitter {
     boolean accepts(Object event);
 
     @Override
-    Object emit(Object event, EmitContext context);
+    Object emit(Object event, Continuation context);
 }

@@ -88,7 +88,10 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
   public void clearMovieHistory() {
     // Only rows whose type equals 'movie' exactly are removed; rows with a NULL type are never
     // deleted by either clear method.
-    DBUtil.performBlocking(__db, false, true, (final SQLiteConnection connection) -> {
+    DBUtil.performBlocking(__db, false, true, WatchHistoryDao_Impl::runClearMovieHistory);
+  }
+
+  public static Object runClearMovieHistory(final SQLiteConnection connection) {
           final String _sql = "DELETE FROM watch_history WHERE type = 'movie'";
           final SQLiteStatement _stmt = connection.prepare(_sql);
           try {
@@ -99,12 +102,14 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
           } finally {
             _stmt.close();
           }
-        });
   }
 
   @Override
   public void clearTvHistory() {
-    DBUtil.performBlocking(__db, false, true, (final SQLiteConnection connection) -> {
+    DBUtil.performBlocking(__db, false, true, WatchHistoryDao_Impl::runClearTvHistory);
+  }
+
+  public static Object runClearTvHistory(final SQLiteConnection connection) {
           final String _sql = "DELETE FROM watch_history WHERE type = 'tv'";
           final SQLiteStatement _stmt = connection.prepare(_sql);
           try {
@@ -113,7 +118,6 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
           } finally {
             _stmt.close();
           }
-        });
   }
 
   @Override
@@ -229,7 +233,10 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
 
   @Override
   public List<WatchHistory> getAllOrderedByRecent() {
-    return DBUtil.performBlocking(__db, true, false, ( final SQLiteConnection connection) -> {
+    return DBUtil.performBlocking(__db, true, false, WatchHistoryDao_Impl::loadAllOrderedByRecent);
+  }
+
+  public static List<WatchHistory> loadAllOrderedByRecent(final SQLiteConnection connection) {
       // Rows with equal lastWatched come back in no guaranteed order.
       final String _sql = "SELECT * FROM watch_history ORDER BY lastWatched DESC";
       final SQLiteStatement _stmt = connection.prepare(_sql);
@@ -290,7 +297,6 @@ public final class WatchHistoryDao_Impl implements WatchHistoryDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   @Override

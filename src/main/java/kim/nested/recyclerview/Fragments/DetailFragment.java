@@ -76,7 +76,6 @@ import unnamed.FavoriteClickListener;
 import unnamed.FavoriteToggleTask;
 import unnamed.FooterAdapter;
 import unnamed.HeaderAdapter;
-import unnamed.ImageRequestTarget;
 import unnamed.PlayerCacheHolder;
 import unnamed.Preconditions;
 import unnamed.Preconditions2;
@@ -149,6 +148,12 @@ public class DetailFragment extends Fragment {
     public Dialog activeDialog;
     public ArrayList availableStreams = new ArrayList<>();
     public int currentStreamIndex = 0;
+    /**
+     * Resume point of a series from watch history: hasShownAd is set once a season and episode
+     * were found there.
+     */
+    public boolean hasShownAd = false;
+    public int seasonPage, episodePage;
 
     public final void attachBannerToContainer() {
         // Move existing banner from old container to new visible container smoothly
@@ -355,8 +360,7 @@ public class DetailFragment extends Fragment {
                  Context context = getContext();
                  Preconditions2.checkNotNull(context,
                          "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                 ImageRequestTarget requestBuilder = Glide.get(context).requestManagerRetriever.get(this).asBitmap().load(posterUrl);
-                 requestBuilder.into(new ShareTargetCallback(this, textToShare, movieTitle, appName, sender), requestBuilder);
+                 Glide.with(this).asBitmap().load(posterUrl).into(new ShareTargetCallback(this, textToShare, movieTitle, appName, sender));
                  return;
             }
         }
@@ -416,13 +420,13 @@ public class DetailFragment extends Fragment {
              String initialSubjectId = subjectId;
              // The track list is rebuilt from dubs on every call, and currentSubjectId marks the
              // active one.
-             customPlayerView.audioTracks.clear();
-             customPlayerView.audioTracks.addAll(audioOptions);
-             customPlayerView.currentSubjectId = initialSubjectId;
+             customPlayerView.dubOptions.clear();
+             customPlayerView.dubOptions.addAll(audioOptions);
+             customPlayerView.currentDub = initialSubjectId;
              // The dub button is only useful when more than one audio track exists
-             if (customPlayerView.dubButton != null && customPlayerView.audioTracks.size() > 1) {
+             if (customPlayerView.audioTrackButton != null && customPlayerView.dubOptions.size() > 1) {
                  // Shown only when more than one audio track exists; nothing here hides it again.
-                 customPlayerView.dubButton.setVisibility(View.VISIBLE);
+                 customPlayerView.audioTrackButton.setVisibility(View.VISIBLE);
              }
              customPlayerView.setOnDubSelectionListener(new DetailActionListener(this));
         }
@@ -877,16 +881,16 @@ public class DetailFragment extends Fragment {
         // keeps no reference to this fragment once its view is gone.
         if (customPlayerView != null) {
             // Remove pending callbacks and detach the inner player and listeners
-            customPlayerView.removeCallbacks(customPlayerView.hideControlsRunnable);
-            customPlayerView.removeCallbacks(customPlayerView.progressRunnable);
+            customPlayerView.removeCallbacks(customPlayerView.seekResetTask);
+            customPlayerView.removeCallbacks(customPlayerView.pendingSeekTask);
             PlayerView innerPlayerView = customPlayerView.playerView;
             if (innerPlayerView != null) {
                 innerPlayerView.setPlayer(null);
                 customPlayerView.playerView.setOnTouchListener(null);
             }
-            customPlayerView.onQualitySelectionListener = null;
+            customPlayerView.qualitySelectionListener = null;
             customPlayerView.fullscreenListener = null;
-            customPlayerView.onDubSelectionListener = null;
+            customPlayerView.dubSelectionListener = null;
             customPlayerView.gestureListener = null;
             customPlayerView = null;
         }

@@ -34,7 +34,7 @@ import kim.nested.recyclerview.Utils.CarouselIndicatorHelper;
 import kim.nested.recyclerview.Utils.PopularSearchCache;
 import kim.nested.recyclerview.api.MovieBoxApi;
 
-import unnamed.CategoryLoadCallback;
+import unnamed.TvCategoryLoadCallback;
 import unnamed.SectionAdapter;
 import unnamed.MultiTypeHolder;
 import unnamed.FavoriteClickListener;
@@ -309,7 +309,7 @@ public class TvSeriesFragment extends Fragment {
         final int[] completedCount = {0};
         for (int i = startIndex; i < endIndex; i++) {
             MovieBoxApi.MovieBoxCategory category = predefinedCategories.get(i);
-            MovieBoxApi.getByFilter(category.type, 1, new CategoryLoadCallback(this, i, completedCount, batchSize));
+            MovieBoxApi.getByFilter(category.type, 1, new TvCategoryLoadCallback(this, i, completedCount, batchSize));
         }
 
         // loadingInProgress is not cleared here; it stays true after the requests are issued.

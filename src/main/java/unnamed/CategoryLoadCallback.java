@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kim.nested.recyclerview.Fragments.MoviesFragment;
+import kim.nested.recyclerview.api.MovieBoxApi;
+
+/**
+ * Items of one Movies category (section index); SearchResultsUpdater kind 0 fills the section on
+ * the main thread and counts the batch. An error counts as an empty result.
+ */
+public final class CategoryLoadCallback implements MovieBoxApi.SearchCallback {
+    public final MoviesFragment d;
+    public final int index;
+    public final int[] counter;
+    public final int batchSize;
+
+    public CategoryLoadCallback(MoviesFragment fragment, int index, int[] counter, int batchSize) {
+        this.d = fragment;
+        this.index = index;
+        this.counter = counter;
+        this.batchSize = batchSize;
+    }
+
+    @Override
+    public final void onResult(List<MovieBoxApi.MovieBoxItem> items) {
+        this.d.uiHandler.post(new SearchResultsUpdater(this, items, this.index, this.counter, this.batchSize, (byte) 0));
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        onResult(new ArrayList<>());
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kim.nested.recyclerview.Fragments.TvSeriesFragment;
+
+/**
+ * Loads the next batch of TV categories when the list nears its end.
+ */
+public final class CategoryScrollListener extends RecyclerView.OnScrollListener {
+    public final TvSeriesFragment fragment;
+
+    public CategoryScrollListener(TvSeriesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        // Also runs with dy 0 after a layout, so a list too short to scroll still loads more.
+        if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 3) {
+            this.fragment.loadNextCategories();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Expression {
+    public static final Expression EMPTY = new Expression();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class IndexErrors {
+    public static void fail(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+}

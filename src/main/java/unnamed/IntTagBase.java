@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class IntTagBase {
+    public final int value;
+
+    public IntTagBase(int value) {
+        this.value = value;
+    }
+}

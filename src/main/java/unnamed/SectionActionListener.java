@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The action button of the continue-watching section.
+ */
+public interface SectionActionListener {
+    void onActionClick();
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import kim.nested.recyclerview.Database.WatchHistory;
+import kim.nested.recyclerview.Fragments.SearchFragment;
+import kim.nested.recyclerview.Utils.DialogUtils;
+
+/**
+ * Main-thread step with three captured values, picked by kind. 11: show the watch-history sheet of
+ * a home tab (fragment, history, root view); a pick opens the title. 14: autocomplete results
+ * (SearchResultCallback2, query, results), shown only while the query is still the typed text.
+ */
+public final class ThreeArgDispatchRunnable implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final byte kind;
+
+    public ThreeArgDispatchRunnable(Object a, Object b, Object c, byte kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 11: {
+                Fragment fragment = (Fragment) this.a;
+                View root = (View) this.c;
+                if (fragment.getContext() == null) {
+                    return;
+                }
+                DialogUtils.showHistoryBottomSheet(fragment.getContext(), (List<WatchHistory>) this.b,
+                        history -> ContentLoadListener.openHistory(root, history));
+                return;
+            }
+            default: {
+                SearchFragment f = ((SearchResultCallback2) this.a).fragment;
+                String query = (String) this.b;
+                List results = (List) this.c;
+                // A newer query is on its way, or the view is gone.
+                if (f.searchEditText == null || !query.equals(f.searchEditText.getText().toString().trim())) {
+                    return;
+                }
+                f.setLoading(false);
+                f.autocompleteAdapter.items.clear();
+                f.autocompleteAdapter.items.addAll(results);
+                f.autocompleteAdapter.notifyDataSetChanged();
+                f.autocompleteRecyclerView.setVisibility(results.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+        }
+    }
+}

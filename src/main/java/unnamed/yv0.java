@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** Sorted entries kept in a list, with the entries that did not fit in a map. */
+public class yv0 {
+    public final List k = new ArrayList();
+    public Map o = new TreeMap();
+}
