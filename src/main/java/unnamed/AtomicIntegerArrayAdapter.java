@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicIntegerArray;
 

@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.RopeByteString;
-
 import java.util.ArrayDeque;
 import java.util.Iterator;
 

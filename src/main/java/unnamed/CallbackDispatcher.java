@@ -38,24 +38,26 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
 import androidx.work.WorkerKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
 import kim.nested.recyclerview.Database.WatchHistory;
+import kim.nested.recyclerview.Fragments.DetailFragment;
 import kim.nested.recyclerview.Fragments.DownloadsFragment;
+import kim.nested.recyclerview.Models.Episode;
 import kim.nested.recyclerview.Utils.DialogUtils;
+import kim.nested.recyclerview.api.MovieBoxApi;
 import kim.nested.recyclerview.player.CustomDownloadService;
 import kim.nested.recyclerview.player.ui.CustomPlayerView;
 
-public final class CallbackDispatcher implements TrackSelectionListener2, CallbackToFutureAdapter.Resolver, CompleterTask, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, AnalyticsEventListener, HistoryActionListener, DialogUtils.OnConfirmListener, Consumer, NavigationView.OnNavigationItemSelectedListener {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, CompleterTask, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, AnalyticsEventListener, HistoryActionListener, DialogUtils.OnConfirmListener, Consumer, NavigationView.OnNavigationItemSelectedListener {
     
     public final byte kind;
     public final Object target;
@@ -68,10 +70,17 @@ public final class CallbackDispatcher implements TrackSelectionListener2, Callba
     }
 
     @Override
-    public void selectTrack(int kind) {
+    public void onSelected(int kind) {
+        if (this.kind == 17) {
+            // Episode tap: play the tapped episode of the season this listener was built for.
+            DetailFragment fragment = (DetailFragment) this.target;
+            Episode episode = fragment.episodes.get(kind);
+            fragment.playEpisode(((MovieBoxApi.MovieBoxSeason) this.argument).season, episode.getEpisodeNumber(), -1L);
+            return;
+        }
         ExoPlayer player = (ExoPlayer) this.target;
         ArrayList list = (ArrayList) this.argument;
-        int pref = CustomPlayerView.DEFAULT_INDEX;
+        int pref = CustomPlayerView.DEFAULT_STATE;
         
         TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
 
@@ -95,10 +104,11 @@ public final class CallbackDispatcher implements TrackSelectionListener2, Callba
     public void accept(Object obj) {
         switch (this.kind) {
             case 20:
-                HlsInterstitialsAdsLoader.b((AdsMediaSource) this.target, (AdPlaybackState) this.argument, (HlsInterstitialsAdsLoader.Listener) obj);
+                ((HlsInterstitialsAdsLoader.Listener) obj).onStop(((AdsMediaSource) this.target).getMediaItem(), ((AdsMediaSource) this.target).getAdsId(), Preconditions.checkNotNull((AdPlaybackState) this.argument));
                 break;
             default:
-                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.target, (MediaLoadData) this.argument, (MediaSourceEventListener) obj);
+                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.target;
+                ((MediaSourceEventListener) obj).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, (MediaLoadData) this.argument);
                 break;
         }
     }
@@ -106,11 +116,8 @@ public final class CallbackDispatcher implements TrackSelectionListener2, Callba
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
-            case 1:
-                return CoroutineAdapterKt.a((SuspendBlock) this.target, this.argument, completer);
-            default:
-                return WorkerKt.c((Executor) this.target, (WorkerTask) this.argument, completer);
         }
+        return null;
     }
 
     @Override
@@ -123,7 +130,7 @@ public final class CallbackDispatcher implements TrackSelectionListener2, Callba
         switch (this.kind) {
             case 0:
                 TracingInterceptor interceptor = (TracingInterceptor) this.argument;
-                CharSequence proxyInterfaces = (String) this.target;
+                String proxyInterfaces = (String) this.target;
                 try {
                     Trace.beginSection(proxyInterfaces);
                     return interceptor.factory.createEnvironmentInfo(locator);
@@ -166,7 +173,7 @@ public final class CallbackDispatcher implements TrackSelectionListener2, Callba
                     default:
                         String installer = ctx.getPackageManager().getInstallerPackageName(ctx.getPackageName());
                         if (installer != null) {
-                            android = FirebaseCommonRegistrar.a(installer);
+                            android = installer.replace(' ', '_').replace('/', '_');
                         }
                         break;
                 }
@@ -178,44 +185,37 @@ public final class CallbackDispatcher implements TrackSelectionListener2, Callba
     public void invoke(Object obj) {
         switch (this.kind) {
             case 3:
-                DefaultAnalyticsCollector.H((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.argument);
                 break;
             case 4:
-                DefaultAnalyticsCollector.a((AnalyticsListener.EventTime) this.target, (TrackSelectionParameters) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.target, (TrackSelectionParameters) this.argument);
                 break;
             case 5:
-                DefaultAnalyticsCollector.c0((AnalyticsListener.EventTime) this.target, (Player.Commands) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.target, (Player.Commands) this.argument);
                 break;
             default:
-                DefaultAnalyticsCollector.j0((AnalyticsListener.EventTime) this.target, (CueGroup) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.target, (CueGroup) this.argument);
                 break;
             case 7:
-                DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) this.target, (AudioAttributes) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioAttributesChanged((AnalyticsListener.EventTime) this.target, (AudioAttributes) this.argument);
                 break;
             case 8:
-                DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) this.target, (Metadata) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.target, (Metadata) this.argument);
                 break;
             case 9:
-                DefaultAnalyticsCollector.w((AnalyticsListener.EventTime) this.target, (Tracks) this.argument, (AnalyticsListener) obj);
-                break;
-            case 10:
-                DefaultAnalyticsCollector.e0((AnalyticsListener.EventTime) this.target, (KeyRequestInfo) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.target, (Tracks) this.argument);
                 break;
             case 11:
-                DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) this.target, (List) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.target, (List) this.argument);
                 break;
             case 12:
-                DefaultAnalyticsCollector.z((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.argument, (AnalyticsListener) obj);
-                break;
-            case 13:
-                DefaultAnalyticsCollector.p((AnalyticsListener.EventTime) this.target, (VideoSize) this.argument, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.argument);
                 break;
         }
     }
     
     @Override
     public void onCancel() {
-        DefaultSpecialEffectsController.e((Animator) this.target, (SpecialEffectsController.Operation) this.argument);
     }
     
     @Override
@@ -236,11 +236,10 @@ public final class CallbackDispatcher implements TrackSelectionListener2, Callba
     
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.a((NavController) this.target, (NavigationView) this.argument, menuItem);
+        throw new UnsupportedOperationException();
     }
     
     @Override
     public void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.A((DefaultAnalyticsCollector) this.target, (Player) this.argument, (AnalyticsListener) obj, flagSet);
     }
 }

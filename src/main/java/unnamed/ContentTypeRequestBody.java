@@ -5,6 +5,8 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import okio.BufferedSink;
+
 /**
  * Reports its own content type. Length and bytes come unchanged from the wrapped body.
  */

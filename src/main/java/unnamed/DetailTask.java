@@ -68,7 +68,7 @@ public final class DetailTask implements Runnable {
                         ArrayList fallbackQualities = new ArrayList();
                         for (MovieBoxApi.MovieBoxStream es : detailFragment2.movieDetail.extraStreams) {
                             // A resolution of zero or below gets the label "Unknown".
-                            String label = es.resolution > 0 ? StringBuilders.build(new StringBuilder(), "p", es.resolution) : "Unknown";
+                            String label = es.resolution > 0 ? StringBuilderHelper.appendAndBuild(new StringBuilder(), "p", es.resolution) : "Unknown";
                             fallbackQualities.add(new ExternalQuality(label, es.url, es.format, es.isM3u8));
                         }
                         // Pick the stream with the highest resolution
@@ -93,7 +93,7 @@ public final class DetailTask implements Runnable {
                     // Build the quality list from all streams
                     ArrayList qualitiesList = new ArrayList();
                     for (MovieBoxApi.MovieBoxStream ms : (List<MovieBoxApi.MovieBoxStream>) list) {
-                        String label = ms.resolution > 0 ? StringBuilders.build(new StringBuilder(), "p", ms.resolution) : "Unknown";
+                        String label = ms.resolution > 0 ? StringBuilderHelper.appendAndBuild(new StringBuilder(), "p", ms.resolution) : "Unknown";
                         qualitiesList.add(new ExternalQuality(label, ms.url, ms.format, ms.isM3u8));
                     }
                     detailFragment2.availableStreams = new ArrayList(list);

@@ -28,8 +28,8 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.utils.CancelWorkRunnable;
 
 import com.google.android.material.chip.Chip;
-import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
-import com.unity3d.services.ads.gmascar.models.BiddingSignals;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,35 +80,8 @@ public final class DispatchRunnable implements Runnable {
         Object obj2 = this.target;
         // Every case returns on its own, so no case falls through into the next.
         switch (b) {
-            case 0:
-                AdsMediaSource.c((AdsMediaSource) obj2, (Timeline) obj);
-                return;
             case 1:
                 ((ListConsumer) obj2).accept((ImmutableCollection) obj);
-                return;
-            case 2:
-                AudioManagerCompat.a((Context) obj2, (ConditionVariable) obj);
-                return;
-            case 3:
-                AudioRendererEventListener.EventDispatcher.e((AudioRendererEventListener.EventDispatcher) obj2, (CodecParameters) obj);
-                return;
-            case 4:
-                AudioRendererEventListener.EventDispatcher.n((AudioRendererEventListener.EventDispatcher) obj2, (String) obj);
-                return;
-            case 5:
-                BackgroundThreadStateHandler.a((BackgroundThreadStateHandler) obj2, (StateListener) obj);
-                return;
-            case 6:
-                BiddingBaseManager.a((BiddingBaseManager) obj2, (BiddingSignals) obj);
-                return;
-            case 7:
-                BiddingBaseManager.b((BiddingBaseManager) obj2, (String) obj);
-                return;
-            case 8:
-                CancelWorkRunnable.d((WorkManagerImpl) obj2, (UUID) obj);
-                return;
-            case 9:
-                CancelWorkRunnable.f((WorkDatabase) obj2, (WorkManagerImpl) obj);
                 return;
             case 10:
                 DeferredProvider deferredProvider = (DeferredProvider) obj2;
@@ -146,9 +119,6 @@ public final class DispatchRunnable implements Runnable {
                         collector.resolved.add(resultHolder2.get());
                     }
                 }
-                return;
-            case 12:
-                ConstraintTracker.a((List) obj2, (ConstraintTracker) obj);
                 return;
             case 13:
                 ThreadConfig threadConfig = (ThreadConfig) obj2;
@@ -357,9 +327,6 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 21:
-                DispatchQueue.a((DispatchQueue) obj2, (Runnable) obj);
-                return;
             case 22:
                 DownloadSheet downloadSheet = (DownloadSheet) obj2;
                 String str3 = (String) obj;
@@ -565,7 +532,7 @@ public final class DispatchRunnable implements Runnable {
                             if (((Integer) hashMap.get(formatStreamLabel2)).intValue() > 1) {
                                 int intValue = ((Integer) hashMap2.getOrDefault(formatStreamLabel2, 0)).intValue() + 1;
                                 hashMap2.put(formatStreamLabel2, Integer.valueOf(intValue));
-                                formatStreamLabel2 = StringBuilderHelper.appendIndex(new StringBuilder(formatStreamLabel2).append(" ("), ")", intValue);
+                                formatStreamLabel2 = StringBuilderHelper.appendAndBuild(new StringBuilder(formatStreamLabel2).append(" ("), ")", intValue);
                             }
                             Chip createChip3 = downloadSheet4.createChip(formatStreamLabel2);
                             createChip3.setTag(movieBoxStream2);
@@ -594,14 +561,8 @@ public final class DispatchRunnable implements Runnable {
                 // itself.
                 downloadSheet4.showLoading("", false);
                 return;
-            case 26:
-                DownloadHelper.b((DownloadHelper) obj2, (IOException) obj);
-                return;
             case 27:
-                DownloadHelper.e((DownloadHelper) obj2, (DownloadHelper.Callback) obj);
-                return;
-            case 28:
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) obj2, (ArrayList) obj);
+                ((DownloadHelper.Callback) obj).onPrepared((DownloadHelper) obj2, false);
                 return;
             default:
                 // The DAO query runs on whichever thread calls run(). Only the result delivery

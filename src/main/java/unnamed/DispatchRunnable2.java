@@ -86,53 +86,20 @@ public final class DispatchRunnable2 implements Runnable {
             case 1: {
                 // Kinds 1 to 24, apart from 13 to 19, only forward both values to a static helper.
                 // The order of first and second must match each helper's casts.
-                FragmentStrictMode.b((FragmentStrictMode.Policy) a, (Violation) b);
-                return;
-            }
-            case 2: {
-                FragmentStrictMode.a((String) a, (Violation) b);
+                ((FragmentStrictMode.Policy) a).getListener$fragment_release().onViolation((Violation) b);
                 return;
             }
             case 3: {
-                LocationManagerCompat.a((Consumer) a, (Location) b);
+                ((Consumer) a).accept((Location) b);
                 return;
             }
             case 4: {
-                MediaBrowser.b((androidx.media3.common.util.Consumer) a,
+                ((androidx.media3.common.util.Consumer) a).accept(
                         (MediaBrowser.Listener) b);
                 return;
             }
-            case 5: {
-                MediaCodecRenderer.a((MediaCodecRenderer) a, (FormatHolder) b);
-                return;
-            }
-            case 6: {
-                MediaMetricsListener.d((MediaMetricsListener) a, (TrackChangeEvent) b);
-                return;
-            }
-            case 7: {
-                MediaMetricsListener.c((MediaMetricsListener) a, (NetworkEvent) b);
-                return;
-            }
-            case 8: {
-                MediaMetricsListener.a((MediaMetricsListener) a, (PlaybackErrorEvent) b);
-                return;
-            }
-            case 9: {
-                MediaMetricsListener.b((MediaMetricsListener) a, (PlaybackMetrics) b);
-                return;
-            }
-            case 10: {
-                MediaMetricsListener.e((MediaMetricsListener) a, (PlaybackStateEvent) b);
-                return;
-            }
-            case 11: {
-                MediaSessionService.e((MediaSessionService) a, (MediaNotification.Provider) b);
-                return;
-            }
             case 12: {
-                MediaSourceEventListener.EventDispatcher.a(
-                        (androidx.media3.common.util.Consumer) a,
+                ((androidx.media3.common.util.Consumer) a).accept(
                         (MediaSourceEventListener) b);
                 return;
             }
@@ -192,24 +159,8 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             }
-            case 20: {
-                NetworkTypeObserver.a((NetworkTypeObserver) a, (Context) b);
-                return;
-            }
-            case 21: {
-                OfflineLicenseHelper.b((OfflineLicenseHelper) a, (au0) b);
-                return;
-            }
-            case 22: {
-                PlayerView.a((PlayerView) a, (Bitmap) b);
-                return;
-            }
-            case 23: {
-                PreloadMediaSource.f((PreloadMediaSource) a, (Timeline) b);
-                return;
-            }
             case 24: {
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) a, (Typeface) b);
+                ((ResourcesCompat.FontCallback) a).onFontRetrieved((Typeface) b);
                 return;
             }
             case 25: {
@@ -219,8 +170,8 @@ public final class DispatchRunnable2 implements Runnable {
                 // contents unchanged.
                 if (history != null && !history.isEmpty()) {
                     fragment.historySection.setVisibility(View.VISIBLE);
-                    fragment.historyAdapter.history.clear();
-                    fragment.historyAdapter.history.addAll(history);
+                    fragment.historyAdapter.items.clear();
+                    fragment.historyAdapter.items.addAll(history);
                     fragment.historyAdapter.notifyDataSetChanged();
                 } else {
                     fragment.historySection.setVisibility(View.GONE);
@@ -281,7 +232,7 @@ public final class DispatchRunnable2 implements Runnable {
                     f.applyFilter();
                 } else {
                     // Null or empty results hide the list and show the no-results container.
-                    f.searchResultsRecycler.setVisibility(View.GONE);
+                    f.searchRecyclerView.setVisibility(View.GONE);
                     f.noResultsContainer.setVisibility(View.VISIBLE);
                 }
                 return;

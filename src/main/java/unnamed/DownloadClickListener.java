@@ -140,7 +140,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                                     if (o.has("c")) {
                                         String videoId = o.getString("c");
                                         DownloadRequest request = download2.request;
-                                        DownloadGlobals.store(request.uri, request.id, videoId);
+                                        DownloadGlobals.storeSignCookie(request.uri, request.id, videoId);
                                     }
                                 }
                             } catch (Exception e) {

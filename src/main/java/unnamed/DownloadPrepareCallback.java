@@ -53,7 +53,7 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback {
         // The request id exists only once the request is built, so the download info is saved
         // under the uri and that id right after, before the download is queued.
         DownloadRequest request = helper.getDownloadRequest(metaData.getBytes());
-        DownloadGlobals.saveDownloadInfo(uri, request.id, sheet.stream.signCookie);
+        DownloadGlobals.storeSignCookie(uri, request.id, sheet.stream.signCookie);
 
         sheet.requireContext();
         String cookie = sheet.stream.signCookie;

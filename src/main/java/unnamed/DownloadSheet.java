@@ -64,9 +64,9 @@ public class DownloadSheet extends BottomSheetDialogFragment {
     public LinearLayout seriesSelectionLayout;
     public View downloadNormalButton;
     public View downloadTurboButton;
-    public final ArrayList<Chip> chipList = new ArrayList<>();
+    public final ArrayList<MovieBoxApi.MovieBoxStream> chipList = new ArrayList<>();
     public MovieBoxApi.MovieBoxStream stream;
-    public List<MovieBoxApi.DubInfo> options = new ArrayList<>();
+    public List<MovieBoxApi.MovieBoxSeason> options = new ArrayList<>();
 
     public boolean downloadStarted = false;
 
@@ -169,7 +169,7 @@ public class DownloadSheet extends BottomSheetDialogFragment {
             titleView.setText(title);
         }
 
-		downloadNormalButton.setOnClickListener(new FragmentClickListener(this, (byte) 4));
+		downloadNormalButton.setOnClickListener(new ClickDispatcher(this, (byte) 4));
 
         // Series load season info first and films go straight to audio options. showLoading hides
         // the action buttons while the request runs.
@@ -338,7 +338,7 @@ public class DownloadSheet extends BottomSheetDialogFragment {
             DownloadRequest request = builder.build();
             DownloadGlobals.storeSignCookie(uri, request.id, stream.signCookie);
 
-            DownloadService.sendAddDownload(DownloadGlobals.getManager(requireContext()).manager, CustomDownloadService.class, request, false);
+            DownloadService.sendAddDownload(DownloadGlobals.getInstance(requireContext()).context, CustomDownloadService.class, request, false);
             DownloadGatekeeper.getInstance().markFreeDownloadUsed();
             Toast.makeText(getContext(), "Download Started", Toast.LENGTH_SHORT).show();
             dismiss();

@@ -63,7 +63,7 @@ public final class DownloadTracker {
                     if (obj.has("c")) {
                         String c = obj.getString("c");
                         String id = download.request.id;
-                        DownloadGlobals.setKey(download.request.uri, id, c);
+                        DownloadGlobals.storeSignCookie(download.request.uri, id, c);
                     }
                 }
             } catch (Exception ignored) {

@@ -30,16 +30,16 @@ public final class EpisodeSelectionListener implements CompleterTask {
         CustomPlayerView customPlayerView = this.view;
         switch (b) {
             case 0: {
-                int defaultIndex = CustomPlayerView.DEFAULT_INDEX;
+                int defaultIndex = CustomPlayerView.DEFAULT_STATE;
                 ExternalQuality externalQuality = (ExternalQuality) customPlayerView.externalQualities.get(i);
-                customPlayerView.selectedQuality = externalQuality;
+                customPlayerView.currentQuality = externalQuality;
                 AnalyticsEventListener analyticsEventListener = customPlayerView.qualitySelectionListener;
                 if (analyticsEventListener != null) {
                     CallbackDispatcher callbackDispatcher = (CallbackDispatcher) analyticsEventListener;
                     DetailFragment detailFragment = (DetailFragment) callbackDispatcher.target;
                     List<MovieBoxApi.MovieBoxSubtitle> list = (List) callbackDispatcher.argument;
-                    CustomPlayerView playerView = detailFragment.playerView;
-                    String str2 = externalQuality.name;
+                    CustomPlayerView playerView = detailFragment.customPlayerView;
+                    String str2 = externalQuality.label;
                     String str3 = externalQuality.url;
                     String str4 = externalQuality.format;
                     TextView textView = playerView.qualityText;
@@ -48,16 +48,16 @@ public final class EpisodeSelectionListener implements CompleterTask {
                         playerView.qualityText.setVisibility(0);
                     }
                     if (detailFragment.player != null) {
-                        Toast.makeText(detailFragment.getContext(), "Switching to ".concat(externalQuality.name), 0).show();
+                        Toast.makeText(detailFragment.getContext(), "Switching to ".concat(externalQuality.label), 0).show();
                         long currentPosition = detailFragment.player.getCurrentPosition();
                         MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(str3));
                         String mimeType = "video/mp4";
                         String str;
                         // The declared format decides first; the URL is only inspected when it gives no answer.
-                        if (!externalQuality.hls && !"".equalsIgnoreCase(str4)) {
+                        if (!externalQuality.hls && !"HLS".equalsIgnoreCase(str4)) {
                             if ("DASH".equalsIgnoreCase(str4)) {
                                 str = "application/dash+xml";
-                            } else if ("".equalsIgnoreCase(str4)) {
+                            } else if ("MP4".equalsIgnoreCase(str4)) {
                                 str = "video/mp4";
                             } else {
                                 str = null;
@@ -66,10 +66,10 @@ public final class EpisodeSelectionListener implements CompleterTask {
                             str = "application/x-mpegURL";
                         }
                         if (str == null) {
-                            if (!str3.contains("")) {
-                                if (str3.contains("")) {
+                            if (!str3.contains(".m3u8")) {
+                                if (str3.contains(".mpd")) {
                                     mimeType = "application/dash+xml";
-                                } else if (!str3.contains("") && !str3.contains(".mkv")) {
+                                } else if (!str3.contains(".mp4") && !str3.contains(".mkv")) {
                                     mimeType = "application/x-mpegURL";
                                 }
                             } else {
@@ -84,12 +84,12 @@ public final class EpisodeSelectionListener implements CompleterTask {
                             for (MovieBoxApi.MovieBoxSubtitle movieBoxSubtitle : list) {
                                 String url = movieBoxSubtitle.url;
                                 if (url != null && !url.isEmpty()) {
-                                    String str5 = movieBoxSubtitle.url.endsWith("") ? "" : "application/x-subrip";
+                                    String str5 = movieBoxSubtitle.url.endsWith(".vtt") ? "text/vtt" : "application/x-subrip";
                                     MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(movieBoxSubtitle.url))
                                             .setMimeType(str5);
                                     String language = movieBoxSubtitle.language;
                                     if (language == null) {
-                                        language = "";
+                                        language = "und";
                                     }
                                     MediaItem.SubtitleConfiguration.Builder languageBuilder = subtitleBuilder.setLanguage(language);
                                     String str6 = movieBoxSubtitle.label;
@@ -110,13 +110,13 @@ public final class EpisodeSelectionListener implements CompleterTask {
                 return;
             }
             default: {
-                int defaultIndex = CustomPlayerView.DEFAULT_INDEX;
-                AudioTrackOption audioTrackOption = (AudioTrackOption) customPlayerView.audioTrackOptions.get(i);
-                if (!audioTrackOption.language.equals(customPlayerView.selectedAudioLanguage)) {
-                    String str7 = customPlayerView.selectedAudioLanguage = audioTrackOption.language;
+                int defaultIndex = CustomPlayerView.DEFAULT_STATE;
+                AudioTrackOption audioTrackOption = (AudioTrackOption) customPlayerView.dubOptions.get(i);
+                if (!audioTrackOption.subjectId.equals(customPlayerView.currentDub)) {
+                    String str7 = customPlayerView.currentDub = audioTrackOption.subjectId;
                     DubSelectionListener dubSelectionListener = customPlayerView.dubSelectionListener;
                     if (dubSelectionListener != null) {
-                        String str8 = audioTrackOption.label;
+                        String str8 = audioTrackOption.languageName;
                         DetailFragment detailFragment2 = ((DetailActionListener) dubSelectionListener).fragment;
                         ArrayList arrayList2 = detailFragment2.episodes;
                         Player player = detailFragment2.player;

@@ -58,7 +58,7 @@ public final class FallbackPlayerListener implements Player.Listener {
       }
       return;
     }
-    Log.d("DetailFragment", StringBuilderHelper.buildMessage(fallbackIndex, "Failing over to stream index ", ": ") + ((MovieBoxApi.MovieBoxStream) detailFragment.availableStreams.get(fallbackIndex)).url);
+    Log.d("DetailFragment", StringBuilderHelper.surround(fallbackIndex, "Failing over to stream index ", ": ") + ((MovieBoxApi.MovieBoxStream) detailFragment.availableStreams.get(fallbackIndex)).url);
     // The selection is updated even when no activity is attached and the switch is never posted.
     detailFragment.currentStreamIndex = fallbackIndex;
     MovieBoxApi.MovieBoxStream stream = (MovieBoxApi.MovieBoxStream) detailFragment.availableStreams.get(fallbackIndex);

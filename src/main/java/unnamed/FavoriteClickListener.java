@@ -39,13 +39,13 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 String title = f.movieDetail != null ? f.movieDetail.title : f.titleText.getText().toString();
                 Favorite favorite = new Favorite(f.movieId, title, f.posterUrl, f.contentType);
                 AppExecutors.getInstance().diskIO().execute(() -> {
-                    boolean removed = dao.isFavorite(favorite.getId());
-                    if (removed) {
+                    boolean wasFavorite = dao.isFavorite(favorite.getId());
+                    if (wasFavorite) {
                         dao.delete(favorite);
                     } else {
                         dao.insert(favorite);
                     }
-                    f.handler.post(new DetailActionRunnable(f, removed ? (byte) 2 : (byte) 5));
+                    f.handler.post(new DetailActionRunnable(f, wasFavorite ? (byte) 2 : (byte) 5));
                 });
                 return;
             }

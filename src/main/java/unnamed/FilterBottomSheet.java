@@ -54,7 +54,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     public ChipGroup languageGroup;
     public ChipGroup yearGroup;
     public ChipGroup sortGroup;
-    public FilterBindings bindings;
+    public FilterBindings filterListener;
 
 
     /**

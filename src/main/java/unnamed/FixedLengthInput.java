@@ -2,11 +2,15 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
 /**
  * An input that reads from a delegate and fails when the delegate delivers a byte count other than
  * {@link #expectedLength}.
  */
-public final class FixedLengthInput extends ForwardingInput {
+public final class FixedLengthInput extends ForwardingSource {
     /**
      * If true, reads stop once {@link #expectedLength} bytes have been read.
      */
@@ -15,7 +19,7 @@ public final class FixedLengthInput extends ForwardingInput {
 
     public long bytesRead;
 
-    public FixedLengthInput(ByteInput delegate, long expectedLength, boolean exactLength) {
+    public FixedLengthInput(Source delegate, long expectedLength, boolean exactLength) {
         super(delegate);
         this.expectedLength = expectedLength;
         this.exactLength = exactLength;
@@ -27,7 +31,7 @@ public final class FixedLengthInput extends ForwardingInput {
      * is returned once the length is reached.
      */
     @Override
-    public final long read(SegmentBuffer sink, long byteCount) throws IOException {
+    public final long read(Buffer sink, long byteCount) throws IOException {
         // Once over the limit, every later call reads zero bytes and throws again at the check.
         if (bytesRead > expectedLength) {
             byteCount = 0; // skip to the length check below
@@ -54,9 +58,9 @@ public final class FixedLengthInput extends ForwardingInput {
                 // The source returned more bytes than were expected.
                 // Shrink the buffer to exactly the size we expect.
                 long excess = bytesRead - expectedLength;
-                long originalSize = sink.size - excess;
-                SegmentBuffer truncatedSink = new SegmentBuffer();
-                truncatedSink.copyFrom(sink);
+                long originalSize = sink.size() - excess;
+                Buffer truncatedSink = new Buffer();
+                truncatedSink.writeAll(sink);
                 sink.write(truncatedSink, originalSize);
                 truncatedSink.clear();
             }

@@ -4,6 +4,12 @@ import java.io.IOException;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import okio.Buffer;
+import okio.DeflaterSink;
+import okio.Segment;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Writes a gzip stream: a fixed header at construction, then raw deflate data, then a CRC32 and
  * the input length as the trailer.
@@ -48,8 +54,7 @@ public final class GzipSink implements Sink {
                     DeflaterSink deflaterSink = this.deflaterSink;
                     // Finishing and deflating pushes the last compressed bytes out before the
                     // trailer is written.
-                    deflaterSink.deflater.finish();
-                    deflaterSink.deflate(false);
+                    deflaterSink.finishDeflate$okio();
                     int crcValue = (int) this.crc.getValue();
                     if (sink.closed) {
                         throw new IllegalStateException("closed");
@@ -57,7 +62,7 @@ public final class GzipSink implements Sink {
                     // gzip trailer fields are little-endian, so each int is byte-reversed before
                     // writeInt.
                     buffer.writeInt(ByteUtil.reverseBytes(crcValue));
-                    sink.emitCompleteSegments();
+                    sink.emitBuffered();
                     // The int cast keeps the input size modulo 2^32, which is what the gzip size
                     // field holds.
                     int bytesRead = (int) deflater.getBytesRead();
@@ -65,7 +70,7 @@ public final class GzipSink implements Sink {
                         throw new IllegalStateException("closed");
                     }
                     buffer.writeInt(ByteUtil.reverseBytes(bytesRead));
-                    sink.emitCompleteSegments();
+                    sink.emitBuffered();
                     thrown = null;
                 } catch (Throwable th) {
                     thrown = th;
@@ -108,7 +113,7 @@ public final class GzipSink implements Sink {
     }
 
     @Override
-    public void write(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         // A negative count is rejected. A zero count returns before the CRC or deflater is
         // touched.
         if (byteCount < 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+
 public class IntegerTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader reader) {

@@ -5,6 +5,6 @@ import android.os.RemoteException;
 
 public interface MediaCallback extends IInterface {
 
-  void onResult(in1 result) throws RemoteException;
+  void onResult(UploadBatches result) throws RemoteException;
 
 }

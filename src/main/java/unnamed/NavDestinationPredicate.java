@@ -3,9 +3,7 @@ package unnamed;
 import androidx.navigation.NavDestination;
 import androidx.navigation.internal.NavControllerImpl;
 
-import kotlin.jvm.functions.Function1;
-
-public final class NavDestinationPredicate implements Function1 {
+public final class NavDestinationPredicate implements Predicate2 {
     
     public final byte mode;
     public final NavControllerImpl controller;

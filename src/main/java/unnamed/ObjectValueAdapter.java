@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -35,7 +36,7 @@ public final class ObjectValueAdapter extends ValueAdapter {
                 break;
             case 2:
                 jsonReader.beginObject();
-                container = new OrderedTreeMap(true);
+                container = new LinkedTreeMap(true);
                 break;
         }
         if (container == null) {
@@ -57,7 +58,7 @@ public final class ObjectValueAdapter extends ValueAdapter {
                         break;
                     case 2:
                         jsonReader.beginObject();
-                        value = new OrderedTreeMap(true);
+                        value = new LinkedTreeMap(true);
                         break;
                 }
                 boolean isContainer = value != null;

@@ -49,11 +49,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         startBrightness = -1f;
         startVolume = -1;
         seeking = false;
-        playerView.lastScale = 0f;
-        playerView.lastTapTime = -1;
+        playerView.gestureStartLevel = 0f;
+        playerView.gestureStartPosition = -1;
         ExoPlayer p = (ExoPlayer) playerView.playerView.getPlayer();
         if (p != null) {
-            playerView.lastTapTime = p.getCurrentPosition();
+            playerView.gestureStartPosition = p.getCurrentPosition();
         }
         return true;
     }
@@ -68,14 +68,14 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         if (p.isPlaying()) {
             // pendingFlag keeps a repeated long press from saving 2.0 as currentSpeed and losing
             // the earlier speed.
-            if (!view.pendingFlag) {
-                view.pendingFlag = true;
-                view.currentSpeed = p.getPlaybackParameters().speed;
+            if (!view.seekOverlayVisible) {
+                view.seekOverlayVisible = true;
+                view.playbackSpeed = p.getPlaybackParameters().speed;
                 p.setPlaybackSpeed(2.0f);
 
-                if (view.gestureIndicatorLayout != null) {
-                    view.gestureIndicatorLayout.setAlpha(1f);
-                    view.gestureIndicatorLayout.setVisibility(View.VISIBLE);
+                if (view.gestureIndicator != null) {
+                    view.gestureIndicator.setAlpha(1f);
+                    view.gestureIndicator.setVisibility(View.VISIBLE);
                     if (view.gestureIcon != null) {
                         view.gestureIcon.setVisibility(View.GONE);
                     }
@@ -109,7 +109,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         CustomPlayerView view = playerView;
         // While seekOffset is nonzero, taps are handled in onSingleTapUp and controls are not
         // toggled.
-        if (view.seekOffset != 0) {
+        if (view.accumulatedSeekMs != 0) {
             return false;
         }
 
@@ -125,7 +125,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onSingleTapUp(MotionEvent e) {
         CustomPlayerView view = playerView;
         // While seekOffset is nonzero, each tap seeks at once on its side of the view.
-        if (view.seekOffset != 0) {
+        if (view.accumulatedSeekMs != 0) {
             int w = view.getWidth();
             if (e.getX() < w / 2f) {
                 view.seekBackward();
@@ -206,19 +206,19 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             ExoPlayer p = (ExoPlayer) playerView.playerView.getPlayer();
             if (p != null) {
                 CustomPlayerView view = playerView;
-                if (view.lastTapTime == -1) {
-                    view.lastTapTime = p.getCurrentPosition();
+                if (view.gestureStartPosition == -1) {
+                    view.gestureStartPosition = p.getCurrentPosition();
                 }
 
                 long duration = p.getDuration();
 
-                view.lastScale += deltaScale;
+                view.gestureStartLevel += deltaScale;
 
                 // Accumulated pixels times 100 give milliseconds: a 150 px drag right seeks 15000
                 // ms, shown as "+ 15s".
-                long offset = (long) (view.lastScale * 100f);
+                long offset = (long) (view.gestureStartLevel * 100f);
 
-                long target = view.lastTapTime + offset;
+                long target = view.gestureStartPosition + offset;
 
                 // The target is clamped to the range 0 to duration.
                 if (target < 0) {
@@ -228,14 +228,14 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     target = duration;
                 }
 
-                if (view.gestureIndicatorLayout != null) {
-                    view.gestureIndicatorLayout.setAlpha(1f);
-                    view.gestureIndicatorLayout.setVisibility(View.VISIBLE);
+                if (view.gestureIndicator != null) {
+                    view.gestureIndicator.setAlpha(1f);
+                    view.gestureIndicator.setVisibility(View.VISIBLE);
                     if (view.gestureIcon != null) {
                         view.gestureIcon.setVisibility(View.GONE);
                     }
                     if (view.gestureText != null) {
-                        long diff = target - view.lastTapTime;
+                        long diff = target - view.gestureStartPosition;
                         String sign = (diff >= 0) ? "+" : "-";
                         // Whole seconds only; a difference under 1000 ms shows as 0s.
                         view.gestureText.setText(String.format("%s %ds", sign, Math.abs(diff) / 1000));
@@ -260,9 +260,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                 // The percentage is truncated: 0.705 shows 70%.
                 int percent = (int) (newBrightness * 100);
-                if (playerView.gestureIndicatorLayout != null) {
-                    playerView.gestureIndicatorLayout.setAlpha(1f);
-                    playerView.gestureIndicatorLayout.setVisibility(View.VISIBLE);
+                if (playerView.gestureIndicator != null) {
+                    playerView.gestureIndicator.setAlpha(1f);
+                    playerView.gestureIndicator.setVisibility(View.VISIBLE);
                     if (playerView.gestureIcon != null) {
                         playerView.gestureIcon.setVisibility(View.VISIBLE);
                         playerView.gestureIcon.setImageResource(R.drawable.ic_brightness_medium);
@@ -272,8 +272,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     }
                     // The 1 s hide timer restarts on every move, so the indicator stays up while
                     // dragging.
-                    playerView.removeCallbacks(playerView.hideRunnable);
-                    playerView.postDelayed(playerView.hideRunnable, 1000L);
+                    playerView.removeCallbacks(playerView.seekResetTask);
+                    playerView.postDelayed(playerView.seekResetTask, 1000L);
                 }
             } else if (currentMode == MODE_VOLUME) {
                 float height = playerView.getHeight();
@@ -289,9 +289,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                 // Example: volume 9 of 15 shows 60%.
                 int percent = (int) ((newVolume / (float) maxVolume) * 100);
-                if (playerView.gestureIndicatorLayout != null) {
-                    playerView.gestureIndicatorLayout.setAlpha(1f);
-                    playerView.gestureIndicatorLayout.setVisibility(View.VISIBLE);
+                if (playerView.gestureIndicator != null) {
+                    playerView.gestureIndicator.setAlpha(1f);
+                    playerView.gestureIndicator.setVisibility(View.VISIBLE);
                     if (playerView.gestureIcon != null) {
                         playerView.gestureIcon.setVisibility(View.VISIBLE);
                         playerView.gestureIcon.setImageResource(R.drawable.ic_volume_up);
@@ -299,8 +299,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     if (playerView.gestureText != null) {
                         playerView.gestureText.setText(percent + "%");
                     }
-                    playerView.removeCallbacks(playerView.hideRunnable);
-                    playerView.postDelayed(playerView.hideRunnable, 1000L);
+                    playerView.removeCallbacks(playerView.seekResetTask);
+                    playerView.postDelayed(playerView.seekResetTask, 1000L);
                 }
             }
         }

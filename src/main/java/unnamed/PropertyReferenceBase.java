@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.KCallable;
-import kotlin.reflect.KProperty.Getter;
+import kotlin.reflect.KProperty;
 import kotlin.reflect.KProperty1;
 
 public abstract class PropertyReferenceBase extends GeneratedMessageBase implements KProperty1 {
@@ -42,7 +42,7 @@ public abstract class PropertyReferenceBase extends GeneratedMessageBase impleme
         return get(obj);
     }
 
-    public Getter getGetter_2() {
+    public KProperty.Getter getGetter_2() {
         getGetter();
         return null;
     }

@@ -4,6 +4,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * Buffers writes in memory and hands only complete segments to the wrapped sink; flush or close
  * sends the remaining tail.
@@ -21,7 +26,7 @@ public final class RealBufferedSink implements BufferedSink {
     this.buffer = new Buffer();
   }
 
-  public BufferedSink write(ByteString3 byteString) {
+  public BufferedSink write(ByteString byteString) {
     byteString.getClass();
     if (!this.closed) {
       this.buffer.write(byteString);
@@ -59,7 +64,7 @@ public final class RealBufferedSink implements BufferedSink {
    * Copies the source in chunks until it returns -1, emitting complete segments after each chunk;
    * returns the total read, 0 for an empty source.
    */
-  public long writeAll(Source source) {
+  public long writeAll(Source source) throws IOException {
     source.getClass();
     long total = 0;
     while (true) {
@@ -73,7 +78,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
   }
 
-  public int write(ByteBuffer byteBuffer) {
+  public int write(ByteBuffer byteBuffer) throws IOException {
     byteBuffer.getClass();
     if (!this.closed) {
       int write = this.buffer.write(byteBuffer);
@@ -86,7 +91,7 @@ public final class RealBufferedSink implements BufferedSink {
 
   public BufferedSink writeDecimal(long value) {
     if (!this.closed) {
-      this.buffer.writeDecimal(value);
+      this.buffer.writeDecimalLong(value);
       emitBuffered();
       return this;
     }
@@ -148,7 +153,7 @@ public final class RealBufferedSink implements BufferedSink {
   public BufferedSink writeString(int from, int to, String str) {
     str.getClass();
     if (!this.closed) {
-      this.buffer.writeString(from, to, str);
+      this.buffer.writeUtf8(str, from, to);
       emitBuffered();
       return this;
     }
@@ -159,7 +164,7 @@ public final class RealBufferedSink implements BufferedSink {
   public BufferedSink writeString(String str) {
     str.getClass();
     if (!this.closed) {
-      this.buffer.writeString(str);
+      this.buffer.writeUtf8(str);
       emitBuffered();
       return this;
     }
@@ -169,7 +174,7 @@ public final class RealBufferedSink implements BufferedSink {
 
   public BufferedSink writeVarInt(int value) {
     if (!this.closed) {
-      this.buffer.writeVarInt(value);
+      this.buffer.writeUtf8CodePoint(value);
       emitBuffered();
       return this;
     }
@@ -204,10 +209,10 @@ public final class RealBufferedSink implements BufferedSink {
   public void flush() throws IOException {
     if (!this.closed) {
       // Sends every buffered byte, including a partial segment, before flushing the wrapped sink.
-      if (this.buffer.size > 0) {
+      if (this.buffer.size() > 0) {
         Sink sink = this.sink;
         Buffer buffer = this.buffer;
-        sink.write(buffer, buffer.size);
+        sink.write(buffer, buffer.size());
       }
       this.sink.flush();
       return;
@@ -233,11 +238,11 @@ public final class RealBufferedSink implements BufferedSink {
         Throwable failure = null;
         boolean pending = true;
         try {
-          if (this.buffer.size <= 0) {
+          if (this.buffer.size() <= 0) {
             pending = false;
           }
           if (pending) {
-            this.sink.write(this.buffer, this.buffer.size);
+            this.sink.write(this.buffer, this.buffer.size());
           }
         } catch (Throwable writeFailure) {
           failure = writeFailure;

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ReflectionExcluder implements d11, Cloneable {
+public final class ReflectionExcluder implements TypeAdapterFactory, Cloneable {
     public static final ReflectionExcluder INSTANCE = new ReflectionExcluder();
 
     public final List serializationExclusions = Collections.EMPTY_LIST;
@@ -44,7 +44,7 @@ public final class ReflectionExcluder implements d11, Cloneable {
     }
 
     @Override
-    public final c11 a(yz gson, TypeToken type) {
+    public final TypeAdapter create(Gson gson, TypeToken type) {
         Class rawType = type.getRawType();
         // Both directions are checked so the adapter knows which side to skip. Null is returned
         // when neither side is excluded.
@@ -52,7 +52,7 @@ public final class ReflectionExcluder implements d11, Cloneable {
         boolean skipDeserialize = excludeClass(rawType, false);
         if (skipSerialize || skipDeserialize) {
             // The flags are passed deserialize first, then serialize.
-            return new yq(this, skipDeserialize, skipSerialize, gson, type);
+            return new SkippingTypeAdapter(this, skipDeserialize, skipSerialize, gson, type);
         }
         return null;
     }

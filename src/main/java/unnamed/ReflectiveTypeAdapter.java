@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+
 import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.Map;
@@ -8,7 +10,7 @@ import java.util.Map;
  * Reads and writes objects field by field from the bindings; subclasses supply instance creation
  * and may post-process the result.
  */
-public abstract class ReflectiveTypeAdapter extends TypeAdapter {
+public abstract class ReflectiveTypeAdapter extends TypeAdapter implements fn0 {
    public final FieldBindings bindings;
 
    public ReflectiveTypeAdapter(FieldBindings bindings) {

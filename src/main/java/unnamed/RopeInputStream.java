@@ -7,14 +7,14 @@ import java.io.InputStream;
  */
 public final class RopeInputStream extends InputStream {
     public int markPosition;
-    public final com.google.protobuf.u1 rope;
+    public final RopeByteString rope;
     public ByteStringIterator chunks;
-    public com.google.protobuf.l currentChunk;
+    public ByteString.LeafByteString currentChunk;
     public int currentChunkSize;
     public int chunkOffset;
     public int bytesBeforeChunk;
 
-    public RopeInputStream(com.google.protobuf.u1 rope) {
+    public RopeInputStream(RopeByteString rope) {
         this.rope = rope;
         this.chunks = new ByteStringIterator(rope);
         // Assumes the rope yields at least one chunk.

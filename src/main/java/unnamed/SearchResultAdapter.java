@@ -36,7 +36,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SearchViewHolder holderVh = (SearchViewHolder) holder;
+        PosterViewHolder holderVh = (PosterViewHolder) holder;
         MovieBoxApi.MovieBoxItem item = (MovieBoxApi.MovieBoxItem) items.get(position);
         TextView titleText = holderVh.titleText;
         ImageView posterImage = holderVh.posterImage;
@@ -71,7 +71,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         String poster = item.poster;
         if (poster != null && !poster.isEmpty()) {
             String posterUrl = item.poster;
-            ImageRequestTarget requestBuilder = com.bumptech.glide.a.c(this.context).o(posterUrl);
+            ImageRequestTarget requestBuilder = com.bumptech.glide.Glide.with(this.context).o(posterUrl);
             ImageOptions requestOptions = new ImageOptions();
             requestOptions.transformation = new MultiTypeHolder((byte) 12, false);
             requestBuilder.applyOptions(requestOptions).loadInto(posterImage);
@@ -88,7 +88,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_popular_search, parent, false);
-        SearchViewHolder holder = new SearchViewHolder(view);
+        PosterViewHolder holder = new PosterViewHolder(view);
         return holder;
     }
 }

@@ -18,11 +18,11 @@ public final class SearchResultCallback implements MovieBoxApi.SearchCallback {
 
     @Override
     public final void onError(Exception e) {
-        this.fragment.handler.post(new TaskRunnable(this, e, (byte) 28));
+        this.fragment.handler.post(new DispatchRunnable2(this, e, (byte) 28));
     }
 
     @Override
     public final void onResult(List results) {
-        this.fragment.handler.post(new TaskRunnable(this, results, (byte) 29));
+        this.fragment.handler.post(new DispatchRunnable2(this, results, (byte) 29));
     }
 }

@@ -22,7 +22,7 @@ public final class SeasonsListener implements MovieBoxApi.SeasonCallback {
     if (fragment.getActivity() == null) {
       return;
     }
-    fragment.getActivity().runOnUiThread(new ArgumentRunnable(this, list, (byte) 23));
+    fragment.getActivity().runOnUiThread(new DispatchRunnable(this, list, (byte) 23));
   }
 
   public final void onError(Exception exc) {

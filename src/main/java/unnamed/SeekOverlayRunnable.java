@@ -22,7 +22,7 @@ public final class SeekOverlayRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 CustomPlayerView customPlayerView = this.target;
-                View gestureView = customPlayerView.gestureIndicatorLayout;
+                View gestureView = customPlayerView.gestureIndicator;
                 if (gestureView != null) {
                     gestureView.animate().alpha(0.0f).setDuration(300L).start();
                 }
@@ -40,8 +40,8 @@ public final class SeekOverlayRunnable implements Runnable {
             case 1: {
                 CustomPlayerView customPlayerView = this.target;
                 ExoPlayer exoPlayer = (ExoPlayer) customPlayerView.playerView.getPlayer();
-                if (exoPlayer != null && customPlayerView.seekOffset != 0) {
-                    long currentPosition = exoPlayer.getCurrentPosition() + customPlayerView.seekOffset;
+                if (exoPlayer != null && customPlayerView.accumulatedSeekMs != 0) {
+                    long currentPosition = exoPlayer.getCurrentPosition() + customPlayerView.accumulatedSeekMs;
                     if (currentPosition < 0) {
                         currentPosition = 0;
                     }
@@ -49,8 +49,8 @@ public final class SeekOverlayRunnable implements Runnable {
                         currentPosition = exoPlayer.getDuration();
                     }
                     exoPlayer.seekTo(currentPosition);
-                    customPlayerView.seekOffset = 0L;
-                    customPlayerView.hideSeekOverlays.run();
+                    customPlayerView.accumulatedSeekMs = 0L;
+                    customPlayerView.seekResetTask.run();
                     return;
                 }
                 return;
@@ -58,7 +58,7 @@ public final class SeekOverlayRunnable implements Runnable {
             case 2: {
                 CustomPlayerView customPlayerView = this.target;
                 customPlayerView.seekForwardOverlay.setVisibility(8);
-                customPlayerView.seekOffset = 0L;
+                customPlayerView.accumulatedSeekMs = 0L;
                 TextView textView = (TextView) customPlayerView.seekForwardOverlay.findViewById(R.id.text_seek_forward);
                 if (textView != null) {
                     textView.setText("");
@@ -69,7 +69,7 @@ public final class SeekOverlayRunnable implements Runnable {
             default: {
                 CustomPlayerView customPlayerView = this.target;
                 customPlayerView.seekBackwardOverlay.setVisibility(8);
-                customPlayerView.seekOffset = 0L;
+                customPlayerView.accumulatedSeekMs = 0L;
                 TextView textView = (TextView) customPlayerView.seekBackwardOverlay.findViewById(R.id.text_seek_backward);
                 if (textView != null) {
                     textView.setText("");

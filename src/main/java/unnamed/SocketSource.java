@@ -5,6 +5,12 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okio.Buffer;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * Source over a socket's input stream. Reads and close run inside the async timeout, so a stalled
  * socket call surfaces as a timeout exception.
@@ -24,7 +30,7 @@ public final class SocketSource implements Source {
     @Override
     public final void close() throws IOException {
         SocketHolder connection = this.connection;
-        AsyncTimeout timeout = this.timeout;
+        SocketAsyncTimeout timeout = this.timeout;
         timeout.enter();
         boolean throwOnTimeout = false;
         try {
@@ -83,7 +89,7 @@ public final class SocketSource implements Source {
         if (j >= 0) {
             SocketAsyncTimeout timeout = this.timeout;
             timeout.throwIfReached();
-            Segment tail = buffer.writableSegment(1);
+            Segment tail = buffer.writableSegment$okio(1);
             // Fills at most the free space of one segment. With limit 8000 and j = 1000, min is
             // 192.
             int min = (int) Math.min(j, 8192 - tail.limit);
@@ -123,7 +129,7 @@ public final class SocketSource implements Source {
             // advance by the same count.
             tail.limit += read;
             long j2 = read;
-            buffer.size += j2;
+            buffer.setSize$okio(buffer.size() + j2);
             return j2;
         }
         Errors.illegalArgument(StringBuilderHelper.concat("byteCount < 0: ", j));

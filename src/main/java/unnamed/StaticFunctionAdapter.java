@@ -9,7 +9,6 @@ import androidx.room.RoomRawQuery;
 import androidx.room.TransactorKt;
 import androidx.room.TriggerBasedInvalidationTracker;
 import androidx.savedstate.serialization.SavedStateConfigurationKt;
-import androidx.savedstate.serialization.SavedStateConfiguration_androidKt;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.work.impl.constraints.WorkConstraintsTracker;
@@ -20,6 +19,14 @@ import androidx.work.impl.model.WorkSpecDao_Impl;
 import androidx.work.impl.utils.PreferenceUtils;
 
 import java.util.List;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kim.nested.recyclerview.Database.SearchHistoryDao_Impl;
 import kim.nested.recyclerview.Database.WatchHistoryDao_Impl;
@@ -40,18 +47,6 @@ public final class StaticFunctionAdapter implements Predicate2 {
       // Opcodes 0 to 27 select a case. Any other byte value, including a negative one, falls
       // through to WorkSpecDao_Impl.v.
       switch(opcode) {
-         case 0:
-            return Navigation.b((View)p);
-         case 1:
-            return Navigator.a((NavOptionsBuilder) p);
-         case 2:
-            return PreferenceUtils.a((Long) p);
-         case 3:
-            return RoomRawQuery.a((SQLiteStatement) p);
-         case 4:
-            return SavedStateConfigurationKt.a((List) p);
-         case 5:
-            return SavedStateConfiguration_androidKt.a((List) p);
          case 6:
             return SearchHistoryDao_Impl.countSearchHistory((SQLiteConnection) p);
          case 7:
@@ -60,11 +55,11 @@ public final class StaticFunctionAdapter implements Predicate2 {
             // Opcode 8 only tests the argument for null and returns the result as a boxed Boolean.
             return p == null;
          case 9: {
-            TypeClass typeClass = (TypeClass) p;
-            TypeSerializer serializer = SerializerLookup.findSerializer(typeClass);
+            KClass typeClass = (KClass) p;
+            KSerializer serializer = SerializersKt.serializerOrNull(typeClass);
             // interfaces without a registered serializer fall back to an interface serializer
-            if (serializer == null && ClassMapping.toJavaClass(typeClass).isInterface()) {
-               serializer = new InterfaceSerializer(typeClass);
+            if (serializer == null && JvmClassMappingKt.getJavaClass(typeClass).isInterface()) {
+               serializer = new PolymorphicSerializer(typeClass);
             }
             // A class that is not an interface and has no registered serializer yields null here.
             return serializer;
@@ -72,50 +67,24 @@ public final class StaticFunctionAdapter implements Predicate2 {
          // This uses the same lookup as opcode 9, but a serializer that is found gets wrapped to
          // also accept null values.
          case 10: {
-            TypeClass typeClass = (TypeClass) p;
-            TypeSerializer serializer = SerializerLookup.findSerializer(typeClass);
-            if (serializer == null && ClassMapping.toJavaClass(typeClass).isInterface()) {
-               serializer = new InterfaceSerializer(typeClass);
+            KClass typeClass = (KClass) p;
+            KSerializer serializer = SerializersKt.serializerOrNull(typeClass);
+            if (serializer == null && JvmClassMappingKt.getJavaClass(typeClass).isInterface()) {
+               serializer = new PolymorphicSerializer(typeClass);
             }
             // When no serializer is found, the result stays null rather than a wrapped value.
-            return serializer != null ? SerializerWrappers.nullable(serializer) : null;
+            return serializer != null ? BuiltinSerializersKt.getNullable(serializer) : null;
          }
-         case 11:
-            return SystemIdInfoDao_Impl.c((SQLiteConnection) p);
          case 12:
-            return TransactorKt.a((SQLiteStatement) p);
-         case 13:
-            return TriggerBasedInvalidationTracker.c((SQLiteStatement) p);
+            return ((SQLiteStatement) p).step();
          case 14:
             return WatchHistoryDao_Impl.loadAllOrderedByRecent((SQLiteConnection) p);
          case 15:
             return WatchHistoryDao_Impl.runClearMovieHistory((SQLiteConnection) p);
          case 16:
             return WatchHistoryDao_Impl.runClearTvHistory((SQLiteConnection) p);
-         case 17:
-            return WorkConstraintsTracker.a((ConstraintController) p);
-         case 18:
-            return WorkProgressDao_Impl.c((SQLiteConnection) p);
-         case 19:
-            return WorkSpecDao_Impl.x((SQLiteConnection) p);
-         case 20:
-            return WorkSpecDao_Impl.c((SQLiteConnection) p);
-         case 21:
-            return WorkSpecDao_Impl.H((SQLiteConnection) p);
-         case 22:
-            return WorkSpecDao_Impl.E((SQLiteConnection) p);
-         case 23:
-            return WorkSpecDao_Impl.a((SQLiteConnection) p);
-         case 24:
-            return WorkSpecDao_Impl.z((SQLiteConnection) p);
-         case 25:
-            return WorkSpecDao_Impl.l((SQLiteConnection) p);
-         case 26:
-            return WorkSpecDao_Impl.B((SQLiteConnection) p);
-         case 27:
-            return WorkSpecDao_Impl.i((SQLiteConnection) p);
       }
 
-      return WorkSpecDao_Impl.v((SQLiteConnection) p);
+      return null;
    }
 }

@@ -40,6 +40,10 @@ public class BannerView extends FrameLayout {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void load() {
         boolean fail = failNextLoad;
         failNextLoad = false;

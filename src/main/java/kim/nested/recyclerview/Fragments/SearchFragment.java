@@ -77,7 +77,7 @@ public class SearchFragment extends Fragment {
     public String selectedFilter = "all"; // all, movie, tv
 
     public Handler handler = new Handler(Looper.getMainLooper());
-    public DispatchRunnable searchRunnable;
+    public Runnable searchRunnable;
 
     /**
      * Drops a search posted to the handler that has not yet run.
@@ -260,8 +260,8 @@ public class SearchFragment extends Fragment {
         historyRecycler.setLayoutManager(flexboxLayoutManager);
         historyAdapter = new SearchHistoryAdapter();
         // Starts empty; the history load fills it.
-        historyAdapter.history = new ArrayList<>();
-        historyAdapter.searchFragment = this;
+        historyAdapter.items = new ArrayList<>();
+        historyAdapter.fragment = this;
         historyRecycler.setAdapter(historyAdapter);
 
         // Popular uses a standard list

@@ -2,20 +2,20 @@ package kim.nested.recyclerview.Models;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * FeaturedResponse
  * Fields: movies (List<Movie>), tvShows (List<TvShow>)
  */
 public class FeaturedResponse {
-    @JsonName("movies")
+    @SerializedName("movies")
     private List<Movie> movies;
 
     /**
      * Reads the JSON key "tv" into tvShows. Renaming the field does not change the key.
      */
-    @JsonName("tv")
+    @SerializedName("tv")
     private List<TvShow> tvShows;
 
     public List<Movie> getMovies() {

@@ -2,13 +2,13 @@ package kim.nested.recyclerview.Models;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the JSON "genres" array.
  */
 public class GenreResponse {
-    @JsonName("genres")
+    @SerializedName("genres")
     private List<Genre> genres;
     public List<Genre> getGenres() { return genres; }
 }

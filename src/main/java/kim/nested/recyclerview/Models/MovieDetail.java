@@ -2,7 +2,7 @@ package kim.nested.recyclerview.Models;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MovieDetail - MOVIE DETAILS
@@ -12,22 +12,22 @@ public class MovieDetail {
     /**
      * The id is kept as a String, the same type ChildModel uses.
      */
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonName("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
 
-    @JsonName("backdrop_path")
+    @SerializedName("backdrop_path")
     private String backdropPath;
 
     /**
      * The genres are read from the same "genres" key that GenreResponse reads.
      */
-    @JsonName("genres")
+    @SerializedName("genres")
     private List<Genre> genres;
 
     public String getId() {

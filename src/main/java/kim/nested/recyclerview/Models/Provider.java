@@ -1,13 +1,13 @@
 package kim.nested.recyclerview.Models;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Provider {
-    @JsonName("provider_id")
+    @SerializedName("provider_id")
     private String providerId;
-    @JsonName("provider_name")
+    @SerializedName("provider_name")
     private String providerName;
-    @JsonName("logo_path")
+    @SerializedName("logo_path")
     private String logoPath;
 
     /**

@@ -2,13 +2,13 @@ package kim.nested.recyclerview.Models;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the JSON "results" array of providers.
  */
 public class ProviderResponse {
-    @JsonName("results")
+    @SerializedName("results")
     private List<Provider> results;
     public List<Provider> getResults() { return results; }
 }

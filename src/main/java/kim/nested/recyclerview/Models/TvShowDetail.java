@@ -2,23 +2,23 @@ package kim.nested.recyclerview.Models;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class TvShowDetail {
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
     /**
      * Shows use the JSON key "name" where MovieDetail uses "title".
      */
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
-    @JsonName("backdrop_path")
+    @SerializedName("backdrop_path")
     private String backdropPath;
-    @JsonName("seasons")
+    @SerializedName("seasons")
     private List<Season> seasons;
-    @JsonName("genres")
+    @SerializedName("genres")
     private List<Genre> genres;
 
     public String getBackdropPath() { return backdropPath; }
@@ -32,9 +32,9 @@ public class TvShowDetail {
      * seasonNumber is a primitive int, so it reads 0 when the key is absent.
      */
     public static class Season {
-        @JsonName("season_number")
+        @SerializedName("season_number")
         private int seasonNumber;
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
         public String getName() { return name; }
         public int getSeasonNumber() { return seasonNumber; }

@@ -2,6 +2,7 @@ package kim.nested.recyclerview.Utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -21,6 +22,7 @@ import java.util.List;
 import kim.funtime.app.R;
 import kim.nested.recyclerview.Database.WatchHistory;
 
+import unnamed.ClickDispatcher;
 import unnamed.HistoryActionListener;
 import unnamed.HistoryAdapter;
 
@@ -165,5 +167,70 @@ public class DialogUtils {
         }
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * A message dialog with one "OK" button (dialog_update without its "later" button).
+     */
+    public static Dialog showInfoDialog(Context context, String title, String message) {
+        Dialog dialog = new Dialog(context);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
+        dialog.setContentView(dialogView);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        ((TextView) dialogView.findViewById(R.id.text_title)).setText(title);
+        ((TextView) dialogView.findViewById(R.id.dialog_message)).setText(message);
+        TextView btnOk = dialogView.findViewById(R.id.btn_update);
+        btnOk.setText("OK");
+        btnOk.setOnClickListener(new ClickDispatcher(dialog, (byte) 2));
+        dialogView.findViewById(R.id.btn_later).setVisibility(View.GONE);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Tells the user that the device cannot decode the video, in a bottom sheet.
+     */
+    public static BottomSheetDialog showCodecNotSupportedDialog(Context context) {
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
+        View sheetView = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
+        bottomSheetDialog.setContentView(sheetView);
+        ((TextView) sheetView.findViewById(R.id.text_title)).setText("Video Format Not Supported");
+        ((TextView) sheetView.findViewById(R.id.dialog_message)).setText("This device cannot decode this video. Try another quality or an external player.");
+        TextView btnOk = sheetView.findViewById(R.id.btn_update);
+        btnOk.setText("OK");
+        btnOk.setOnClickListener(new ClickDispatcher(bottomSheetDialog, (byte) 3));
+        sheetView.findViewById(R.id.btn_later).setVisibility(View.GONE);
+        bottomSheetDialog.show();
+        return bottomSheetDialog;
+    }
+
+    public static void lambda$showInfoDialog$1(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void lambda$showCodecNotSupportedDialog$3(BottomSheetDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    /**
+     * A history row was picked: hands it to the listener and closes the history sheet.
+     */
+    public static void deleteHistoryItem(HistoryActionListener listener, BottomSheetDialog dialog, WatchHistory history) {
+        listener.onHistorySelected(history);
+        dialog.dismiss();
+    }
+
+    public static void onUpdateCancel(OnCancelListener listener, DialogInterface dialogInterface) {
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
+
+    public static void onUnlockCancel(OnCancelListener listener, DialogInterface dialogInterface) {
+        if (listener != null) {
+            listener.onCancel();
+        }
     }
 }

@@ -26,7 +26,7 @@ public final class ImageLoader {
      * @param target    The target ImageView
      */
     public static void load(Context context, String url, ImageView target) {
-        com.bumptech.glide.a.c(context)
+        com.bumptech.glide.Glide.with(context)
                 .o(url)
                 .p(R.drawable.placeholder_dark)
                 .F(target);
@@ -64,7 +64,7 @@ public final class ImageLoader {
     public static void loadWithTransition(Context context, String url, ImageView target) {
         lo transitionOptions = new lo();
         transitionOptions.j = new MultiTypeHolder((byte) 12, false);
-        com.bumptech.glide.a.c(context)
+        com.bumptech.glide.Glide.with(context)
                 .o(url)
                 .L(transitionOptions)
                 .p(R.drawable.placeholder_dark)

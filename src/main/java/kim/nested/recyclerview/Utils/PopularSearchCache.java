@@ -14,8 +14,8 @@ import kim.nested.recyclerview.AppConfig;
 import kim.nested.recyclerview.api.MovieBoxApi;
 
 import unnamed.StringFormatHelper;
-import unnamed.nt0;
-import unnamed.yz;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * Cache for popular search suggestions.
@@ -35,7 +35,7 @@ public class PopularSearchCache {
 
     private Context context;
     private SharedPreferences prefs;
-    private yz gson = new yz();
+    private Gson gson = new Gson();
 
     private PopularSearchCache(Context context) {
         this.context = context;
@@ -56,7 +56,7 @@ public class PopularSearchCache {
             try {
                 Type type = new TypeToken<List<String>>() {
                 }.getType();
-                List<String> titles = gson.b(titlesJson, type);
+                List<String> titles = gson.fromJson(titlesJson, type);
                 if (titles != null) {
                     cachedTitles.clear();
                     cachedTitles.addAll(titles);
@@ -71,7 +71,7 @@ public class PopularSearchCache {
             try {
                 Type type = new TypeToken<List<CachedItem>>() {
                 }.getType();
-                List<CachedItem> items = gson.b(itemsJson, type);
+                List<CachedItem> items = gson.fromJson(itemsJson, type);
                 if (items != null) {
                     cachedItems.clear();
                     cachedItems.addAll(items);
@@ -82,8 +82,8 @@ public class PopularSearchCache {
     }
 
     private void saveToPrefs() {
-        String titlesJson = gson.e(cachedTitles);
-        String itemsJson = gson.e(cachedItems);
+        String titlesJson = gson.toJson(cachedTitles);
+        String itemsJson = gson.toJson(cachedItems);
         prefs.edit()
                 .putString(KEY_TITLES, titlesJson)
                 .putString(KEY_ITEMS, itemsJson)
@@ -184,15 +184,15 @@ public class PopularSearchCache {
      * Lightweight cached item for persistence.
      */
     public static class CachedItem {
-        @nt0("id")
+        @SerializedName("id")
         public String id;
-        @nt0("title")
+        @SerializedName("title")
         public String title;
-        @nt0("poster")
+        @SerializedName("poster")
         public String poster;
-        @nt0("isTv")
+        @SerializedName("isTv")
         public boolean isTv;
-        @nt0("year")
+        @SerializedName("year")
         public int year;
 
         public CachedItem() {

@@ -34,7 +34,6 @@ import java.util.Locale;
 import kim.funtime.app.R;
 import unnamed.AnalyticsEventListener;
 import unnamed.AudioTrackOption;
-import unnamed.BoundedListIterator;
 import unnamed.CallbackDispatcher;
 import unnamed.ControllerVisibilityListener;
 import unnamed.DubSelectionListener;
@@ -256,7 +255,7 @@ public class CustomPlayerView extends FrameLayout {
 
             // Only tracks the device reports as supported are counted, which matches what the
             // selector dialogs later list.
-            BoundedListIterator groups = tracks.getGroups().listIterator(0);
+            java.util.Iterator<Tracks.Group> groups = tracks.getGroups().listIterator(0);
             int audioCount = 0;
             int qualityCount = 0;
 
@@ -297,7 +296,7 @@ public class CustomPlayerView extends FrameLayout {
             boolean hasInternalSubs = hasExternalSubs;
 
             if (!hasInternalSubs) {
-                BoundedListIterator groups2 = tracks.getGroups().listIterator(0);
+                java.util.Iterator<Tracks.Group> groups2 = tracks.getGroups().listIterator(0);
                 while (groups2.hasNext()) {
                     Tracks.Group group = (Tracks.Group) groups2.next();
                     if (group.getType() == C.TRACK_TYPE_TEXT) {
@@ -465,7 +464,7 @@ public class CustomPlayerView extends FrameLayout {
                 AudioTrackOption audioOption = this.dubOptions.get(i);
                 options.add(audioOption.toString());
                 // When currentDub matches no id, the first entry is preselected.
-                if (audioOption.id.equals(this.currentDub)) {
+                if (audioOption.subjectId.equals(this.currentDub)) {
                     currentSelection = i;
                 }
             }
@@ -864,7 +863,7 @@ public class CustomPlayerView extends FrameLayout {
         // and an empty list leaves currentQuality unchanged.
         if (qualityName != null && !this.externalQualities.isEmpty()) {
             for (ExternalQuality quality : this.externalQualities) {
-                if (qualityName.equals(quality.name)) {
+                if (qualityName.equals(quality.url)) {
                     this.currentQuality = quality;
                     return;
                 }

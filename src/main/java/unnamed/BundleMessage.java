@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The batch a RateLimiter fills. */
+public final class BundleMessage {
+}

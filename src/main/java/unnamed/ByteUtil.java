@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ByteUtil {
+    public static int reverseBytes(int value) {
+        return Integer.reverseBytes(value);
+    }
+}

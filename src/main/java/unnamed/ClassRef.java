@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ClassRef {
+    Class getJavaClass();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Callback given with a client task. */
+public interface ClientCallback {
+}

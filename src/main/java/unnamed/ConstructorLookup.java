@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Collections;
+
+/** Finds how to create instances of a type; JDK Unsafe is used only when allowUnsafe is set. */
+public final class ConstructorLookup {
+    public final ConstructorConstructor safe = new ConstructorConstructor(Collections.emptyMap(), false, Collections.emptyList());
+    public final ConstructorConstructor unsafe = new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList());
+
+    public ih0 w(TypeToken type, boolean allowUnsafe) {
+        com.google.gson.internal.ObjectConstructor constructor = (allowUnsafe ? unsafe : safe).get(type);
+        return constructor::construct;
+    }
+}

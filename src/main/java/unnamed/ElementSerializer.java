@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ElementSerializer {
+    Descriptor getDescriptor();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.net.Uri;
+
+/** The phenotype content uri of the measurement flags; all three methods return it. */
+public final class FlagUriProvider {
+    public static final Uri URI = Uri.parse("content://com.google.android.gms.phenotype/com.google.android.gms.measurement");
+
+    public static Uri getUri() {
+        return URI;
+    }
+
+    public static Uri a() {
+        return URI;
+    }
+
+    public static Uri contentUri() {
+        return URI;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Handler2 {
+    void dispatch(TaskEntry entry);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HandlerFunction {
+    void invoke(Object cause);
+}

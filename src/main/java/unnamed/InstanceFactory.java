@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Value served by LazySupplier. */
+public final class InstanceFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KFunction2 {
+    Object invoke(Object first, Object second);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LogUtil {
+    /** Reached only through an exclusion strategy, and the build has none. */
+    public static void c() {
+        throw new IllegalStateException("No exclusion strategy is registered");
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Verbose channel of the measurement service. */
+public final class MeasurementLogger {
+    public final LogChannel verboseLog;
+
+    public MeasurementLogger(AppLogger logger) {
+        this.verboseLog = new LogFilter(logger, 2, false, false);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Value served by PlayerConfigSupplier. */
+public final class PlayerConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The sink under a buffered sink. */
+public interface RawSink extends Sink {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener registered together with the executor it runs on. */
+public interface RegisteredListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Registers the components of a library. */
+public interface Registrar {
+}

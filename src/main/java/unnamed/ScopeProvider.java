@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ScopeProvider {
+    Scope getScope();
+
+    boolean isActive();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the component holders. */
+public abstract class ServiceBase {
+}

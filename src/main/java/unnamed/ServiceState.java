@@ -1,0 +1,5 @@
+package unnamed;
+
+/** State of one component holder. */
+public final class ServiceState {
+}

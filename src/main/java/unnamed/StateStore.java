@@ -1,0 +1,5 @@
+package unnamed;
+
+/** State kept by an AppStateHolder. */
+public final class StateStore {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SubSequenceSource {
+    ValueSequence take(int count);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Value served by ToLazySupplier. */
+public final class ToValueFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Container the components are looked up in. */
+public interface gp0 {
+}
