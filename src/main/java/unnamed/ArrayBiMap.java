@@ -62,13 +62,13 @@ public final class ArrayBiMap extends ImmutableMapBase {
   }
 
   @Override
-  public EntrySetView entrySet() {
-    return new EntrySetView(this, this.entries, this.isDerived ? 1 : 0, this.count);
+  public ImmutableMapEntrySet entrySet() {
+    return new ImmutableMapEntrySet(this, this.entries, this.isDerived ? 1 : 0, this.count);
   }
 
   @Override
-  public KeySetView keySet() {
-    return new KeySetView(this, new KeyArray(this.entries, this.isDerived ? 1 : 0, this.count));
+  public MapKeySet keySet() {
+    return new MapKeySet(this, new KeyArray(this.entries, this.isDerived ? 1 : 0, this.count));
   }
 
   @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Receives a loaded bitmap together with its target, or notice that the load was cleared.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ListIterator;
 
 /**
@@ -11,7 +13,7 @@ public abstract class BoundedListIterator extends UnmodifiableListIterator imple
     public final int size;
 
     public BoundedListIterator(int size, int position) {
-        Indexes.checkPositionIndex(position, size);
+        Preconditions.checkPositionIndex(position, size);
         this.size = size;
         this.cursor = position;
     }

@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 
 import androidx.tracing.Trace;
 
+import com.bumptech.glide.load.model.ModelLoaderRegistry;
+import com.google.common.base.Supplier;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;

@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Either hands a call's result to a callback on the call's callback executor, or holds a cache of
- * resource classes (the key in use and the cached lists by key).
+ * resource classes (the key in use and the cached lists by key), or wraps an event callback that
+ * is subscribed to a listener registry.
  */
 public final class CallbackWrapper implements ResponseCallback {
     public final byte mode;
@@ -15,6 +16,7 @@ public final class CallbackWrapper implements ResponseCallback {
     public final ResponseCallback callback;
     public final Object keyRef;
     public final Object cache;
+    public EventCallback eventCallback;
 
     public CallbackWrapper() {
         this.mode = 0;
@@ -22,6 +24,15 @@ public final class CallbackWrapper implements ResponseCallback {
         this.callback = null;
         this.keyRef = new AtomicReference();
         this.cache = new ArrayMap();
+    }
+
+    public CallbackWrapper(EventCallback eventCallback) {
+        this.mode = 0;
+        this.call = null;
+        this.callback = null;
+        this.keyRef = null;
+        this.cache = null;
+        this.eventCallback = eventCallback;
     }
 
     public CallbackWrapper(ExecutorCall call, ResponseCallback callback, byte mode, boolean unused) {

@@ -75,4 +75,43 @@ public final class DiskCache {
         }
         this.writer = new BufferedWriter(new FileWriter(journal, true));
     }
+
+    /**
+     * Ends an edit of an entry. Unless aborted, the written file becomes the entry's value and the
+     * cache is trimmed to maxSize; an aborted edit's file is deleted.
+     */
+    public final synchronized void completeEdit(CacheEditor editor, boolean aborted) throws IOException {
+        CacheEntry entry = (CacheEntry) editor.entry;
+        if (entry.currentEditor != editor) {
+            throw new IllegalStateException();
+        }
+        entry.currentEditor = null;
+        File dirty = entry.files[0];
+        this.operationCount++;
+        if (aborted || !dirty.exists()) {
+            dirty.delete();
+            if (!entry.readable) {
+                this.writer.append("REMOVE ").append(entry.key).append('\n');
+            }
+            return;
+        }
+        File clean = new File(this.directory, entry.key + ".0");
+        File old = this.files.get(entry.key);
+        if (old != null) {
+            this.size -= old.length();
+        }
+        if (clean.exists() && !clean.delete()) {
+            throw new IOException("failed to delete " + clean);
+        }
+        if (!dirty.renameTo(clean)) {
+            throw new IOException("failed to rename " + dirty);
+        }
+        this.files.put(entry.key, clean);
+        this.size += clean.length();
+        entry.readable = true;
+        this.writer.append("CLEAN ").append(entry.key).append(' ').append(String.valueOf(clean.length())).append('\n');
+        if (this.size > this.maxSize) {
+            trim();
+        }
+    }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
-public interface DownloadCallback {
-    void onFetchReady(d80 sourceKey, Object data, jh fetcher, int source, d80 originalKey);
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 
-    void onFetchFailed(d80 sourceKey, Exception exc, jh fetcher, int source);
+public interface DownloadCallback {
+    void onFetchReady(Key sourceKey, Object data, DataFetcher fetcher, int source, Key originalKey);
+
+    void onFetchFailed(Key sourceKey, Exception exc, DataFetcher fetcher, int source);
 }

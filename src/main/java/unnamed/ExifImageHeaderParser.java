@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
@@ -36,12 +38,10 @@ public final class ExifImageHeaderParser implements ImageHeaderParser {
     return result == ExifInterface.ORIENTATION_UNDEFINED ? -1 : result;
   }
 
-  @Override
   public final boolean hasAlpha(InputStream is, ArrayPool byteArrayPool) {
     return false;
   }
 
-  @Override
   public final boolean hasAlpha(ByteBuffer byteBuffer, ArrayPool byteArrayPool) {
     return false;
   }

@@ -4,6 +4,9 @@ import android.util.Log;
 
 import androidx.core.util.Pools;
 
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Resetter;
+
 public final class FactoryPool implements Pools.Pool {
     public final Factory factory;
     public final Pools.SynchronizedPool pool;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Predicate;
+
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +16,7 @@ import java.util.Set;
  */
 public class FilteredSet extends AbstractCollection implements Set {
    public final Collection source;
-   public final ElementPredicate predicate;
+   public final Predicate predicate;
 
    public final boolean add(Object element) {
       Checks.checkArgument(this.predicate.apply(element));
@@ -38,7 +40,7 @@ public class FilteredSet extends AbstractCollection implements Set {
     */
    public final void clear() {
       Iterable iterable = this.source;
-      ElementPredicate predicate = this.predicate;
+      Predicate predicate = this.predicate;
       // Random-access lists are compacted in place: kept elements slide down to index i, then the
       // tail is cut in one call. For example, [x1, y, x2] with x matching becomes [y], then
       // subList(1, 3) is cleared.
@@ -203,7 +205,7 @@ public class FilteredSet extends AbstractCollection implements Set {
       return list.toArray(array);
    }
 
-   public FilteredSet(Collection source, ElementPredicate predicate) {
+   public FilteredSet(Collection source, Predicate predicate) {
       this.source = source;
       this.predicate = predicate;
    }

@@ -3,7 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public final class GlideRequestManager extends RequestManagerBase {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+public final class GlideRequestManager extends RequestManager {
 
     @Override
     public final RequestBuilder as(Class cls) {
@@ -28,17 +35,17 @@ public final class GlideRequestManager extends RequestManagerBase {
     }
 
     @Override
-    public final void applyDefaultRequestOptions(RequestOptions requestOptions) {
+    public final void setRequestOptions(RequestOptions requestOptions) {
         // Options that are already DefaultRequestOptions pass through unchanged. Any others are
         // applied onto a fresh DefaultRequestOptions, so the parent always receives that type.
         if (requestOptions instanceof DefaultRequestOptions) {
-            super.applyDefaultRequestOptions(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.applyDefaultRequestOptions(new DefaultRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new DefaultRequestOptions().apply(requestOptions));
         }
     }
 
-    public GlideRequestManager(com.bumptech.glide.a glide, RequestLifecycle lifecycle, RequestTreeNode treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 }

@@ -19,13 +19,13 @@ public final class ImmutableBiMapBuilder extends ImmutableMapBuilderBase {
     }
 
     @Override
-    public final RegularImmutableMap build() {
+    public final ArrayBiMap build() {
         int size = this.size;
         // An empty builder returns the shared EMPTY instance rather than a new map.
         if (size == 0) {
-            return RegularImmutableMap.EMPTY;
+            return ArrayBiMap.EMPTY;
         }
-        return new RegularImmutableMap(size, this.keysAndValues);
+        return new ArrayBiMap(size, this.keysAndValues);
     }
 
     @Override

@@ -5,4 +5,9 @@ public final class LogUtil {
     public static void c() {
         throw new IllegalStateException("No exclusion strategy is registered");
     }
+
+    /** Reached only when an instance creator is registered, and the build has none. */
+    public static void trace() {
+        throw new IllegalStateException("No instance creator is registered");
+    }
 }

@@ -12,7 +12,16 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.Strictness;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.protobuf.Internal;
 
 import java.io.File;
@@ -124,7 +133,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
             InfoFactory[] factories = new InfoFactory[]{StubInfoFactory.GENERATED_FACTORY, infoFactory};
             CompositeInfoFactory compositeFactory = new CompositeInfoFactory();
             compositeFactory.factories = factories;
-            this.delegate = Internal.checkNotNull(compositeFactory, "messageInfoFactory");
+            this.delegate = Objects.requireNonNull(compositeFactory, "messageInfoFactory");
             return;
          case 3:
             ConfigHolder config = ConfigHolder.DEFAULT;
@@ -177,13 +186,13 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
    /**
     * Only the adapter is kept; convert's type 15 branch reads JSON with it.
     */
-   public MultiTypeHolder(JsonEngine engine, ValueAdapter adapter) {
+   public MultiTypeHolder(Gson engine, TypeAdapter adapter) {
       this.type = 15;
       this.delegate = adapter;
    }
 
    // Picks a factory for instances of the token's type, or null if a registered creator applies
-   public ObjectFactory getConstructor(TypeToken typeToken, boolean allowUnsafe) {
+   public ObjectConstructor getConstructor(TypeToken typeToken, boolean allowUnsafe) {
       // Creators are looked up by the full generic type first, then by the raw class.
       Type type = typeToken.getType();
       Class rawType = typeToken.getRawType();
@@ -209,7 +218,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
                // Abstract classes skip the no-arg constructor path and go on to the collection
                // defaults or an error.
                boolean isAbstract = Modifier.isAbstract(rawType.getModifiers());
-               ObjectFactory defaultConstructor = null;
+               ObjectConstructor defaultConstructor = null;
                if (!isAbstract) {
                   Constructor constructor;
                   try {
@@ -243,7 +252,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
                if (defaultConstructor != null) {
                   return defaultConstructor;
                } else {
-                  ObjectFactory collectionCreator;
+                  ObjectConstructor collectionCreator;
                   // Each check asks whether the declared type can hold the listed class, so the
                   // order decides the default. Collection or List gets ArrayList, Set gets
                   // LinkedHashSet (ArrayList is not a Set), SortedSet gets TreeSet, and Queue or
@@ -265,7 +274,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
                      // with no arguments falls to LinkedHashMap. SortedMap gets TreeMap,
                      // ConcurrentMap gets ConcurrentHashMap, and ConcurrentNavigableMap gets
                      // ConcurrentSkipListMap.
-                     if (rawType.isAssignableFrom(OrderedTreeMap.class) && (!(type instanceof ParameterizedType) || (typeArguments = ((ParameterizedType)type).getActualTypeArguments()).length != 0 && TypeUtil.rawTypeOf(typeArguments[0]) == String.class)) {
+                     if (rawType.isAssignableFrom(LinkedTreeMap.class) && (!(type instanceof ParameterizedType) || (typeArguments = ((ParameterizedType)type).getActualTypeArguments()).length != 0 && $Gson$Types.getRawType(typeArguments[0]) == String.class)) {
                         collectionCreator = new CollectionCreator((byte)21);
                      } else if (rawType.isAssignableFrom(LinkedHashMap.class)) {
                         collectionCreator = new CollectionCreator((byte)22);
@@ -476,20 +485,20 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
    }
 
    @Override
-   public Object convert(Object value) {
+   public Object convert(Object value) throws IOException {
       switch (this.type) {
          case 15:
             ResponseBody body = (ResponseBody)value;
             Reader reader = body.charStream();
-            JsonTokenReader jsonReader = new JsonTokenReader(reader);
-            jsonReader.parseMode = 2;
+            JsonReader jsonReader = new JsonReader(reader);
+            jsonReader.setStrictness(Strictness.LEGACY_STRICT);
 
             try {
-               Object result = ((ValueAdapter)this.delegate).read(jsonReader);
+               Object result = ((TypeAdapter)this.delegate).read(jsonReader);
                // After the value is read, any next token other than 10 means trailing content, and
                // the whole read fails.
-               if (jsonReader.peekToken() != 10) {
-                  throw new JsonDocumentException("JSON document was not fully consumed.");
+               if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                  throw new JsonIOException("JSON document was not fully consumed.");
                }
 
                return result;

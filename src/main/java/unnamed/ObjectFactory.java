@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class ObjectFactory implements Factory {
-    public final JobFactory jobFactory;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 
-    public ObjectFactory(JobFactory jobFactory) {
+public final class ObjectFactory implements Factory {
+    public final ObjectPool jobFactory;
+
+    public ObjectFactory(ObjectPool jobFactory) {
         this.jobFactory = jobFactory;
     }
 
     @Override
     public final Object create() {
-        JobFactory jobFactory;
+        ObjectPool jobFactory;
         // Every call builds a new ResourceBundle from the job factory's disk cache provider and
         // pool; nothing is cached here.
-        return new ResourceBundle((jobFactory = this.jobFactory).diskCacheProvider, jobFactory.pool);
+        return new ResourceBundle((jobFactory = this.jobFactory).source, jobFactory.requestPool);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 public final class ObjectKey implements Key {
@@ -12,7 +14,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest depends only on toString, so unequal objects with the same text produce
         // identical digests.
         messageDigest.update(this.object.toString().getBytes(CHARSET));

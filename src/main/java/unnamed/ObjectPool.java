@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.util.Pools.Pool;
+
+import com.bumptech.glide.util.pool.FactoryPools;
+
 public final class ObjectPool {
     private static final int MAX_SIZE = 150;
 
@@ -8,7 +12,7 @@ public final class ObjectPool {
     /**
      * Created with a limit of MAX_SIZE (150) and an ObjectFactory bound to this instance.
      */
-    public final Pool requestPool = ObjectPools.create(
+    public final Pool requestPool = FactoryPools.threadSafe(
         MAX_SIZE,
         new ObjectFactory(this));
 

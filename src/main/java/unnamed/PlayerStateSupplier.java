@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.media3.common.SimpleBasePlayer;
 
-import com.google.common.base.Supplier;
-
 // The byte field 'kind' selects which SimpleBasePlayer accessor get() invokes.
-public final class PlayerStateSupplier implements Supplier {
+public final class PlayerStateSupplier implements hy0 {
     public final byte kind;
     public final SimpleBasePlayer.State state;
 

@@ -2,6 +2,12 @@ package unnamed;
 
 import androidx.collection.ArrayMap;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * model loaders on the cached file until one starts a fetch. The indices live in fields, so the
  * next isDone call carries on from where the last one stopped.
  */
-public final class ResourceCacheGenerator implements CancellableTask, FetcherCallback {
+public final class ResourceCacheGenerator implements CancellableTask, DataFetcher.DataCallback {
     public final LoadRequest loadContext;
     public final ResourceBundle callback;
     public int loadPathIndex;

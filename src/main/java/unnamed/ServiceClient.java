@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 /** Client of the measurement service: tasks wait in pending until the service is connected. */
@@ -31,5 +33,18 @@ public final class ServiceClient {
             task.run();
         }
         this.pending.clear();
+    }
+
+    public ConnectionFailedListener failedListener;
+    public final Set scopes = new HashSet();
+
+    public final Set getScopes() {
+        return this.scopes;
+    }
+
+    /** Asks for the remote service with the given account accessor and scopes; the waiting tasks then run. */
+    public final void getRemoteService(Object accountAccessor, Set scopes) {
+        notifyConnected();
+        runPending();
     }
 }

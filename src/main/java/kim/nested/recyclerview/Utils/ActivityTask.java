@@ -2,9 +2,9 @@ package kim.nested.recyclerview.Utils;
 
 public final class ActivityTask implements Runnable {
     public final byte action;
-    public final BaseActivity$1 target;
+    public final BaseActivity target;
 
-    public ActivityTask(BaseActivity$1 target, byte action) {
+    public ActivityTask(BaseActivity target, byte action) {
         this.action = action;
         this.target = target;
     }
@@ -12,13 +12,13 @@ public final class ActivityTask implements Runnable {
     @Override
     public final void run() {
         byte action = this.action;
-        BaseActivity$1 target = this.target;
+        BaseActivity target = this.target;
         switch (action) {
             case 0:
-                BaseActivity$1.invokeOnLost(target);
+                BaseActivity.invokeOnLost(target);
                 return;
             default:
-                BaseActivity$1.invokeOnAvailable(target);
+                BaseActivity.invokeOnAvailable(target);
                 return;
         }
     }

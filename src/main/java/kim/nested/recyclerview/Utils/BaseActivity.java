@@ -101,18 +101,26 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onAvailable(Network network) {
                         // Network callbacks arrive off the main thread, so the view updates are
                         // posted to the UI thread.
-                        runOnUiThread(() -> handleNetworkState(true));
+                        runOnUiThread(new ActivityTask(BaseActivity.this, (byte) 1));
                     }
 
                     @Override
                     public void onLost(Network network) {
-                        runOnUiThread(() -> handleNetworkState(false));
+                        runOnUiThread(new ActivityTask(BaseActivity.this, (byte) 0));
                     }
                 };
                 
                 cm.registerDefaultNetworkCallback(networkCallback);
             }
         }
+    }
+
+    static void invokeOnLost(BaseActivity activity) {
+        activity.handleNetworkState(false);
+    }
+
+    static void invokeOnAvailable(BaseActivity activity) {
+        activity.handleNetworkState(true);
     }
 
     private void handleNetworkState(boolean hasInternet) {

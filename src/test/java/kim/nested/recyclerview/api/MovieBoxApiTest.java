@@ -65,15 +65,17 @@ public class MovieBoxApiTest {
         for (MovieBoxItem item : page1) assertFalse(item.isTv);
         for (MovieBoxItem item : page2) assertFalse(item.isTv);
 
-        List<MovieBoxItem> indianDramas = byFilter("1|1;country=India;classify=Hindi dub;genre=Drama;", 1);
+        List<MovieBoxItem> indianDramas = byFilter("1|1;country=India;genre=Drama;sort=Latest", 1);
         assertFalse(indianDramas.isEmpty());
         for (MovieBoxItem item : indianDramas) {
             MovieBoxDetail detail = details(item.id);
             assertFalse(detail.isTv);
             assertEquals("India", detail.country);
-            assertEquals("Hindi dub", detail.classify);
             assertTrue(detail.genre, detail.genre.contains("Drama"));
         }
+        List<MovieBoxItem> tamil = byFilter("1|1;country=India;classify=Tamil dub;", 1);
+        assertFalse(tamil.isEmpty());
+        for (MovieBoxItem item : tamil) assertEquals("Tamil dub", details(item.id).classify);
 
         Reply<List<MovieBoxItem>> korean = new Reply<>();
         MovieBoxApi.getByFilter("1|2;country=Korea", 1, 1, korean.items());

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The shared schema provider. */
+public final class ConfigManager implements SchemaProvider {
+    public static final ConfigManager SHARED = new ConfigManager();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options for a decode or encode. */
+public interface DecodeOptions {
+}

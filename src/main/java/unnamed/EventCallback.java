@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener that is told of events. */
+public interface EventCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The component a holder serves. */
+public interface HostComponent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Map;
+
+/** A map that cannot be changed. */
+public interface ImmutableMap2 extends Map {
+}

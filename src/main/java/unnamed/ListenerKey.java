@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key listeners are registered under. */
+public interface ListenerKey {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Map;
+
+/** A map from keys to collections of values. */
+public interface Multimap2 {
+    Map asMap();
+
+    int size();
+
+    Collection get(Object key);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes reflective members accessible. */
+public final class ReflectionAccessor {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class RegistryCallback {
+    public final CacheEditor editor;
+
+    public RegistryCallback(CacheEditor editor) {
+        this.editor = editor;
+    }
+}

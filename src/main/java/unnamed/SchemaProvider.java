@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives message schemas. */
+public interface SchemaProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A selection strategy handed out by a SelectorProvider. */
+public interface Selector {
+}
