@@ -71,10 +71,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         String poster = item.poster;
         if (poster != null && !poster.isEmpty()) {
             String posterUrl = item.poster;
-            ImageRequestTarget requestBuilder = com.bumptech.glide.Glide.with(this.context).o(posterUrl);
-            ImageOptions requestOptions = new ImageOptions();
-            requestOptions.transformation = new MultiTypeHolder((byte) 12, false);
-            requestBuilder.applyOptions(requestOptions).loadInto(posterImage);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(this.context).load(posterUrl);
+            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions requestOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+            requestOptions.crossFade();
+            requestBuilder.transition(requestOptions).into(posterImage);
         } else {
             // The placeholder is set explicitly so a recycled row does not keep an earlier poster.
             posterImage.setImageResource(R.drawable.ic_search);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import kim.funtime.app.R;
 
 import unnamed.MultiTypeHolder;
-import unnamed.lo;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Centralized Glide image loading utility.
@@ -27,9 +27,9 @@ public final class ImageLoader {
      */
     public static void load(Context context, String url, ImageView target) {
         com.bumptech.glide.Glide.with(context)
-                .o(url)
-                .p(R.drawable.placeholder_dark)
-                .F(target);
+                .load(url)
+                .placeholder(R.drawable.placeholder_dark)
+                .into(target);
     }
 
     /**
@@ -62,12 +62,12 @@ public final class ImageLoader {
      * @param target    The target ImageView
      */
     public static void loadWithTransition(Context context, String url, ImageView target) {
-        lo transitionOptions = new lo();
-        transitionOptions.j = new MultiTypeHolder((byte) 12, false);
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+        transitionOptions.crossFade();
         com.bumptech.glide.Glide.with(context)
-                .o(url)
-                .L(transitionOptions)
-                .p(R.drawable.placeholder_dark)
-                .F(target);
+                .load(url)
+                .transition(transitionOptions)
+                .placeholder(R.drawable.placeholder_dark)
+                .into(target);
     }
 }
