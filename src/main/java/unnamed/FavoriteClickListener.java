@@ -53,7 +53,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 AppExecutors.getInstance().diskIO().execute(new DispatchRunnable2(this.owner, this.arg, (byte) 17));
                 return;
             case 5:
-                ((CategoryAdapter) this.owner).listener.onProviderSelected((Provider) this.arg);
+                ((CategoryAdapter) this.owner).listener.onProviderSelected((Provider) this.arg, v);
                 return;
             default: {
                 TvSeriesFragment f = (TvSeriesFragment) this.owner;

@@ -30,11 +30,12 @@ public final class ProviderCallback implements SectionActionListener {
         }
     }
 
-    public final void onProviderSelected(Provider provider) {
+    /** chip: the tapped chip, attached while the header view this was made with may be recycled. */
+    public final void onProviderSelected(Provider provider, View chip) {
         Bundle bundle = new Bundle();
         bundle.putString("categoryType", provider.getProviderId());
         bundle.putString("categoryName", provider.getProviderName());
         bundle.putString("type", this.kind == 3 ? "movie" : "tv");
-        Navigation.findNavController(this.root).navigate(R.id.viewAllFragment, bundle);
+        Navigation.findNavController(chip).navigate(R.id.viewAllFragment, bundle);
     }
 }

@@ -18,11 +18,14 @@ public final class SearchResultCallback implements MovieBoxApi.SearchCallback {
 
     @Override
     public final void onError(Exception e) {
+        // Dropped once the view is gone (onDestroyView nulls the handler).
+        if (this.fragment.handler == null) return;
         this.fragment.handler.post(new DispatchRunnable2(this, e, (byte) 28));
     }
 
     @Override
     public final void onResult(List results) {
+        if (this.fragment.handler == null) return;
         this.fragment.handler.post(new DispatchRunnable2(this, results, (byte) 29));
     }
 }

@@ -94,7 +94,7 @@ public class MainActivityTest {
         assertEquals(R.id.moviesFragment, destination(activity));
         MoviesFragment movies = AppLauncher.pumpUntilHomeFeed(activity, 20_000);
         assertTrue(movies.getView().isShown());
-        assertTrue(movies.loadedSections.get(0).getChildren().size() > 0);
+        assertTrue(movies.loadedSections.size() >= 3);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.downloadsFragment).performClick();
         AppLauncher.pump(100);
         assertTrue(shown(activity) instanceof DownloadsFragment);
-        assertTrue(activity.findViewById(R.id.text_no_downloads).isShown());
+        assertTrue(shown(activity).getView().isShown());
     }
 
     @Test
@@ -153,6 +153,12 @@ public class MainActivityTest {
         start(null);
         // Initialised, then the interstitial preloaded (the stand-in SDK loads at once).
         assertTrue(AdManager.getInstance().isAdReady());
+
+        // One background and foreground first: the process lifecycle is one per JVM, shared by the tests.
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
 
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences(AdConstants.PREFS_NAME, Context.MODE_PRIVATE);

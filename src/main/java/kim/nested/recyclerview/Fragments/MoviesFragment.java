@@ -299,6 +299,7 @@ public class MoviesFragment extends Fragment {
         this.categories = MovieBoxApi.getPredefinedCategories(false, AppConfig.getUserCountry(getContext()));
         this.loadedSections = new ArrayList<>();
         this.nextCategoryIndex = 0;
+        this.isLoading = false;
         this.seenKeys.clear();
         // Replaced so the adapter wraps loadedSections, the list loadNextCategories appends to.
         this.contentAdapter = new SectionAdapter(this.loadedSections);

@@ -213,6 +213,7 @@ public class TvSeriesFragment extends Fragment {
         categoryModels = new ArrayList<>();
         // Pagination state is reset so a recreated view starts again from the first category.
         nextCategoryIndex = 0;
+        loadingInProgress = false;
         requestedKeys.clear();
         getContext();
         contentAdapter = new SectionAdapter(categoryModels);

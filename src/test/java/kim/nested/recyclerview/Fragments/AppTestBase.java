@@ -1,0 +1,106 @@
+package kim.nested.recyclerview.Fragments;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.media3.common.MediaItem;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import kim.funtime.app.R;
+import kim.nested.recyclerview.MainActivity;
+import kim.nested.recyclerview.ads.AdConstants;
+import kim.nested.recyclerview.api.MovieBoxApi;
+import standin.MovieBoxServer;
+
+/** Starts the app against the stand-in backend and opens pages as the app does; the tests of issue 10 build on it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static MovieBoxServer server;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = MovieBoxServer.start(0);
+        MovieBoxApi.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        java.lang.reflect.Method install = Class.forName("kim.nested.recyclerview.AppLauncher").getDeclaredMethod("installStartupProvider");
+        install.setAccessible(true);
+        install.invoke(null);
+        // Each test is a new process: Glide's singleton from the last one is dropped.
+        com.bumptech.glide.Glide.tearDown();
+        // and so are FileProvider's roots, which name the last one's data folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        pump(200);
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    static void pump(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+        }
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) pump(100);
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Opens the title page the way the app's lists do: navigate to detailFragment with id and type. */
+    DetailFragment open(String id, String type) throws InterruptedException {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("type", type);
+        host.getNavController().navigate(R.id.detailFragment, args);
+        pump(100);
+        DetailFragment detail = (DetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        await("details", () -> detail.isSeries == "tv".equals(type) && detail.titleText.getText().length() > 0);
+        return detail;
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(AdConstants.PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    static MediaItem.LocalConfiguration playing(DetailFragment detail) {
+        return detail.player.getCurrentMediaItem().localConfiguration;
+    }
+}
