@@ -74,7 +74,7 @@ public class AppLauncher {
      * androidx.startup's provider, which attaches ProcessLifecycleOwner. androidx.startup keeps its first
      * instance for good, and Robolectric runs many app instances in one JVM: that one is dropped first.
      */
-    static void installStartupProvider() throws ReflectiveOperationException {
+    public static void installStartupProvider() throws ReflectiveOperationException {
         Field first = AppInitializer.class.getDeclaredField("sInstance");
         first.setAccessible(true);
         first.set(null, null);

@@ -51,9 +51,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startApp() throws Exception {
-        java.lang.reflect.Method install = Class.forName("kim.nested.recyclerview.AppLauncher").getDeclaredMethod("installStartupProvider");
-        install.setAccessible(true);
-        install.invoke(null);
+        kim.nested.recyclerview.AppLauncher.installStartupProvider();
         // Each test is a new process: Glide's singleton from the last one is dropped.
         com.bumptech.glide.Glide.tearDown();
         // and so are FileProvider's roots, which name the last one's data folder.
