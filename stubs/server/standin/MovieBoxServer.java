@@ -13,7 +13,7 @@
  *   /api/recommend?type=tv|movie&page=<n>[&genre=&country=&classify=]
  *   /api/detail?id=   /api/dubs?id=   /api/seasons?id=   /api/streams?id=&season=&episode=
  *   /media/...  (mp4, m3u8 + aac segments, vtt, poster.png)
- * A filter key is "<a>|<channel>" (1 films, 2 series, 1006 anime) or a list id from "lists", followed
+ * A filter key is "<a>|<channel>" (1 films, 2 series, 1006 anime series) or a list id from "lists", followed
  * by ";key=value" segments: country, classify, genre, year (2024 or 2010s), sort (Latest, Popular,
  * Rating); the value "All" means no filter.
  */
@@ -92,9 +92,10 @@ public final class MovieBoxServer {
     private static final int SAMPLE_RATE = 44100;
     private static final byte[] SILENT_FRAME = {0x01, 0x40, 0x20, 0x07};
     private static final byte[] AUDIO_CONFIG = {0x12, 0x08};
-    private static final int PROGRESSIVE_FRAMES = 431;   // about 10 s
+    // Two minutes, long enough for the title page to save a watch position (10 s in, 30 s before the end).
+    private static final int PROGRESSIVE_FRAMES = 5168;  // about 120 s
     private static final int SEGMENT_FRAMES = 172;       // about 4 s
-    private static final int SEGMENTS = 3;
+    private static final int SEGMENTS = 30;
 
     private final Catalogue catalogue;
     private final Map<String, Title> titles = new HashMap<>();
@@ -188,7 +189,7 @@ public final class MovieBoxServer {
         String type = q.get("type");
         List<Title> found = new ArrayList<>();
         for (Title t : catalogue.titles) {
-            boolean inChannel = channel.equals("1") ? !t.isTv : channel.equals("2") ? t.isTv : t.anime;
+            boolean inChannel = channel.equals("1") ? !t.isTv : channel.equals("2") ? t.isTv : t.anime && t.isTv;
             boolean ofType = type == null || t.isTv == type.equals("tv");
             if (inChannel && ofType && matches(t, key)) found.add(t);
         }

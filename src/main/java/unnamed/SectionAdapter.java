@@ -17,7 +17,7 @@ import kim.nested.recyclerview.Models.ParentModel;
 
 /**
  * One row per category: its title, a "see all" action and a horizontal list of posters, with a
- * shimmer until the category's items are in.
+ * shimmer until the category's reply is in.
  */
 public final class SectionAdapter extends RecyclerView.Adapter {
     public final List<ParentModel> sections;
@@ -66,8 +66,14 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         holder.seeAll.setOnClickListener(new ClickDispatcher(parent, (byte) 6));
         List children = parent.getChildren();
         if (children == null || children.isEmpty()) {
-            holder.shimmer.setVisibility(View.VISIBLE);
-            holder.shimmer.startShimmer();
+            // A row whose reply is in but left no titles shows neither shimmer nor posters.
+            if (parent.isLoaded()) {
+                holder.shimmer.stopShimmer();
+                holder.shimmer.setVisibility(View.GONE);
+            } else {
+                holder.shimmer.setVisibility(View.VISIBLE);
+                holder.shimmer.startShimmer();
+            }
             holder.recyclerView.setVisibility(View.GONE);
             return;
         }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
@@ -12,6 +13,8 @@ import androidx.navigation.ui.NavigationUI;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import kim.funtime.app.R;
+import kim.nested.recyclerview.Fragments.MoviesFragment;
+import kim.nested.recyclerview.Fragments.TvSeriesFragment;
 import kim.nested.recyclerview.Utils.BaseActivity;
 import kim.nested.recyclerview.Utils.PopularSearchCache;
 import kim.nested.recyclerview.Utils.SecurityUtils;
@@ -23,6 +26,7 @@ import kim.nested.recyclerview.Utils.SecurityUtils;
  */
 public class MainActivity extends BaseActivity {
 
+    private NavHostFragment navHost;
     private NavController navController;
     private BottomNavigationView bottomNavigation;
 
@@ -31,7 +35,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navController = navHost.getNavController();
         bottomNavigation = findViewById(R.id.bottom_navigation);
         NavigationUI.setupWithNavController(bottomNavigation, navController);
@@ -55,7 +59,18 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDnsCheckPassed() {
         // Fills the rotating search hints and the Popular list; a valid cache makes this a no-op.
-        PopularSearchCache.getInstance(this).prefetchPopularSearches(null);
+        // On a first start the shown home tab found no titles, so it is handed them when they come.
+        PopularSearchCache cache = PopularSearchCache.getInstance(this);
+        cache.prefetchPopularSearches(success -> runOnUiThread(() -> {
+            Fragment shown = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+            if (shown instanceof MoviesFragment && ((MoviesFragment) shown).popularTitles.isEmpty()) {
+                ((MoviesFragment) shown).popularTitles = cache.getCachedTitles();
+                ((MoviesFragment) shown).startTitleRotation();
+            } else if (shown instanceof TvSeriesFragment && ((TvSeriesFragment) shown).searchHints.isEmpty()) {
+                ((TvSeriesFragment) shown).searchHints = cache.getCachedTitles();
+                ((TvSeriesFragment) shown).startHintRotation();
+            }
+        }));
     }
 
     private void handleIntent(Intent intent) {

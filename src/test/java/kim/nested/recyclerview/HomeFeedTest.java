@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import kim.funtime.app.R;
 import kim.nested.recyclerview.Database.AppDatabase;
 import kim.nested.recyclerview.Database.WatchHistory;
+import kim.nested.recyclerview.Fragments.DetailFragment;
 import kim.nested.recyclerview.Fragments.MoviesFragment;
 import kim.nested.recyclerview.Fragments.TvSeriesFragment;
 import kim.nested.recyclerview.Fragments.ViewAllFragment;
@@ -143,10 +145,17 @@ public class HomeFeedTest extends Screens {
     }
 
     @Test
-    public void searchHintsRotateThroughThePopularTitles() throws Exception {
+    public void searchHintsRotateThroughThePopularTitlesFromTheFirstStart() throws Exception {
+        // A first start: nothing is cached yet when the Movies tab is built.
+        Field cache = PopularSearchCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
         start();
+        MoviesFragment first = (MoviesFragment) shown();
         waitFor("popular titles", () -> !PopularSearchCache.getInstance(activity).getCachedTitles().isEmpty());
         List<String> titles = PopularSearchCache.getInstance(activity).getCachedTitles();
+        waitFor("the first hint", () -> titles.get(0).contentEquals(first.hintText.getText()));
+        waitFor("the second hint", () -> titles.get(1).contentEquals(first.hintText.getText()));
         TvSeriesFragment tv = tvHome();
         assertEquals(titles.get(0), tv.searchHintText.getText().toString());
         waitFor("the next hint", () -> titles.get(1).contentEquals(tv.searchHintText.getText()));
@@ -169,12 +178,49 @@ public class HomeFeedTest extends Screens {
             start();
             MoviesFragment movies = (MoviesFragment) shown();
             waitFor("the toast", () -> "Failed to load trending".equals(ShadowToast.getTextOfLatestToast()));
-            waitFor("the first batch", () -> !movies.isLoading);
-            assertEquals(0, movies.loadedSections.size() % 3);
+            // Each failed batch ends, and the list, too short to scroll, goes on to the next.
+            waitFor("every batch", () -> !movies.isLoading && movies.loadedSections.size() == movies.categories.size());
             assertTrue(movies.loadedSections.stream().allMatch(m -> m.getChildren().isEmpty()));
         } finally {
             MovieBoxApi.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
         }
+    }
+
+    /** Plays the title page that is shown 15 s in and goes back to the tab. */
+    private void watchAndLeave() throws Exception {
+        DetailFragment detail = (DetailFragment) shown();
+        waitFor("playing", () -> detail.player != null && detail.player.isPlaying());
+        detail.player.seekTo(15_000);
+        AppLauncher.pump(200);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppLauncher.pump(200);
+    }
+
+    @Test
+    public void watchingAFilmOrAnEpisodeFilesItForLaterAndResumesThere() throws Exception {
+        MoviesFragment movies = home();
+        String film = movies.carouselItems.get(0).title;
+        click(movies.viewPager, film);
+        watchAndLeave();
+        View row = movies.getView().findViewById(R.id.continue_watching_recycler);
+        waitFor("the row", () -> withText(row, film) != null);
+        View rows = historySheet(movies.getView());
+        waitFor("the history entry", () -> withText(rows, film) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(row, film);
+        DetailFragment again = (DetailFragment) shown();
+        // From the start, the looper's clock would not reach 15 s within this wait.
+        waitFor("resumed", () -> again.player != null && again.player.getCurrentPosition() >= 15_000);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppLauncher.pump(200);
+        TvSeriesFragment tv = tvHome();
+        ParentModel section = tv.categoryModels.stream().filter(m -> !m.getChildren().isEmpty()).findFirst().get();
+        String series = ((ChildModel) section.getChildren().get(0)).getTitle();
+        click(tv.parentRecyclerView, series);
+        watchAndLeave();
+        View tvRow = tv.getView().findViewById(R.id.continue_watching_recycler);
+        waitFor("the TV row", () -> withText(tvRow, series) != null && withText(tvRow, "S1 E1") != null);
     }
 
     @Test

@@ -12,6 +12,7 @@ public class ParentModel {
     private String type;
     private List<ChildModel> children;
     private String categoryType;
+    private boolean loaded;
 
     /**
      * Creates a parent model for a genre category
@@ -59,5 +60,11 @@ public class ParentModel {
      */
     public void setChildren(List<ChildModel> children) {
         this.children = children;
+        this.loaded = true;
+    }
+
+    /** Whether the category's reply is in (setChildren was called), even when it left no titles. */
+    public boolean isLoaded() {
+        return loaded;
     }
 }

@@ -158,7 +158,12 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(shadowOf(notification.contentIntent).getSavedIntent().getBooleanExtra("open_downloads", false));
         await("row completed", () -> ((TextView) list.getChildAt(0).findViewById(R.id.text_meta)).getText().toString().endsWith("Completed"));
 
-        list.getChildAt(0).findViewById(R.id.btn_play).performClick();
+        // A finished row hides its controls and shows Play and Delete.
+        View playButton = list.getChildAt(0).findViewById(R.id.btn_play);
+        View deleteButton = list.getChildAt(0).findViewById(R.id.btn_delete);
+        assertTrue(playButton.isShown() && deleteButton.isShown());
+        assertFalse(list.getChildAt(0).findViewById(R.id.layout_controls).isShown());
+        playButton.performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Orbit of Ashes (720p)", play.getStringExtra("extra_title"));
@@ -167,7 +172,7 @@ public class DownloadsTest extends AppTestBase {
         assertEquals(request.id, player.player.getCurrentMediaItem().mediaId);   // from the stored request
         assertEquals("Orbit of Ashes (720p)", player.player.getCurrentMediaItem().mediaMetadata.title.toString());
 
-        list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        deleteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear).performClick();
         deliverServiceIntents();
         await("removed", () -> activity.findViewById(R.id.text_no_downloads).isShown());

@@ -149,7 +149,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("+20s", ((TextView) view.findViewById(R.id.text_seek_forward)).getText().toString());
         pump(800);
         assertEquals(0, view.accumulatedSeekMs);
-        assertTrue(detail.player.getCurrentPosition() > 5000);   // +20 s, held at the end of the 10 s title
+        assertTrue(detail.player.getCurrentPosition() > 5000);   // +20 s
 
         detail.player.seekTo(0);
         long down = SystemClock.uptimeMillis();
