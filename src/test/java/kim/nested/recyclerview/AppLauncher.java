@@ -82,7 +82,7 @@ public class AppLauncher {
     }
 
     /** Runs the main looper (frames included) while the worker threads answer, for about {@code ms}. */
-    static void pump(long ms) throws InterruptedException {
+    public static void pump(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(20);

@@ -14,19 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import kim.funtime.app.R;
 import kim.nested.recyclerview.Fragments.DetailFragment;
@@ -37,37 +31,10 @@ import kim.nested.recyclerview.Fragments.TvSeriesFragment;
 import kim.nested.recyclerview.Utils.SecurityUtils;
 import kim.nested.recyclerview.ads.AdConstants;
 import kim.nested.recyclerview.ads.AdManager;
-import kim.nested.recyclerview.api.MovieBoxApi;
-import standin.MovieBoxServer;
 
 /** The app's start against the stand-in backend (ids and titles from stubs/server/standin/catalogue.json). */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private static MovieBoxServer server;
-    private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = MovieBoxServer.start(0);
-        MovieBoxApi.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void host() throws ReflectiveOperationException {
-        AppLauncher.installStartupProvider();
-    }
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
+public class MainActivityTest extends Screens {
 
     private MainActivity start(Intent intent) throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();

@@ -1,79 +1,42 @@
 package kim.nested.recyclerview.Fragments;
 
+import static kim.nested.recyclerview.AppLauncher.pump;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
 import androidx.navigation.fragment.NavHostFragment;
 
-import java.io.IOException;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import kim.funtime.app.R;
-import kim.nested.recyclerview.MainActivity;
+import kim.nested.recyclerview.Screens;
 import kim.nested.recyclerview.ads.AdConstants;
-import kim.nested.recyclerview.api.MovieBoxApi;
-import standin.MovieBoxServer;
 
-/** Starts the app against the stand-in backend and opens pages as the app does; the tests of issue 10 build on it. */
+/**
+ * Starts the app against the stand-in backend (Screens) and opens pages as the app does; the tests of
+ * issue 10 build on it.
+ */
 @RunWith(RobolectricTestRunner.class)
-public abstract class AppTestBase {
-    static MovieBoxServer server;
-    ActivityController<MainActivity> controller;
-    MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = MovieBoxServer.start(0);
-        MovieBoxApi.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public abstract class AppTestBase extends Screens {
 
     @Before
     public void startApp() throws Exception {
-        kim.nested.recyclerview.AppLauncher.installStartupProvider();
         // Each test is a new process: Glide's singleton from the last one is dropped.
         com.bumptech.glide.Glide.tearDown();
         // and so are FileProvider's roots, which name the last one's data folder.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        pump(200);
-    }
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    static void pump(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-        }
+        start();
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,6 @@
 package kim.nested.recyclerview.Fragments;
 
+import static kim.nested.recyclerview.AppLauncher.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
