@@ -4,20 +4,20 @@ import java.util.AbstractList;
 import java.util.List;
 
 /**
- * size() reports getSize(). Subclasses provide the items through getItem and getSize.
+ * size() reports getSize() and remove(int) hands on to removeAt. Subclasses provide both.
  */
 public abstract class AbstractIndexedList extends AbstractList implements List, Indexed {
     public AbstractIndexedList() {}
 
     public AbstractIndexedList(int i) {}
 
-    public abstract Object getItem(int index);
+    public abstract Object removeAt(int index);
 
     public abstract int getSize();
 
     @Override
     public final Object remove(int index) {
-        return getItem(index);
+        return removeAt(index);
     }
 
     @Override

@@ -25,9 +25,8 @@ public final class CacheEditor implements Supplier {
     public CacheEditor(DiskCache cache, CacheEntry entry) {
         owner = cache;
         this.entry = entry;
-        // Per-value written flags exist only for an entry that is not yet readable. Single-value
-        // mode gets length 1.
-        value = entry.readable ? null : new boolean[cache.singleValueMode ? 1 : 0];
+        // Per-value written flags exist only for an entry that is not yet readable, one per file.
+        value = entry.readable ? null : new boolean[entry.files.length];
     }
 
     public void commit() throws IOException {

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 public final class CachedLongPreference {
     public final ConsentState preferences;
-    public final int defaultValue;
+    public final long defaultValue;
     public final String key;
     public long cachedValue;
     public boolean loaded;
@@ -16,13 +16,13 @@ public final class CachedLongPreference {
         this.preferences = source;
         Checks.checkNotEmpty(name);
         this.key = name;
-        this.defaultValue = (int) defaultValue;
+        this.defaultValue = defaultValue;
     }
 
     public final long getValue() {
         if (!this.loaded) {
             this.loaded = true;
-            this.cachedValue = this.preferences.getPreferences().getLong(this.key, (long) this.defaultValue);
+            this.cachedValue = this.preferences.getPreferences().getLong(this.key, this.defaultValue);
         }
         return this.cachedValue;
     }

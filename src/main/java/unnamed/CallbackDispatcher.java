@@ -159,7 +159,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         break;
                     case 6:
                         if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            android = "";
+                            android = "tv";
                         } else {
                             if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
                                 android = "watch";

@@ -15,12 +15,15 @@ public final class CategoryLoadCallback implements MovieBoxApi.SearchCallback {
     public final int index;
     public final int[] counter;
     public final int batchSize;
+    /** The section list this batch was made for; a feed rebuilt since then drops the answer. */
+    public final ArrayList sections;
 
     public CategoryLoadCallback(MoviesFragment fragment, int index, int[] counter, int batchSize) {
         this.d = fragment;
         this.index = index;
         this.counter = counter;
         this.batchSize = batchSize;
+        this.sections = fragment.loadedSections;
     }
 
     @Override

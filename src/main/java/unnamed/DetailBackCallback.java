@@ -22,7 +22,7 @@ public final class DetailBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        // Fullscreen detection: checks both the configuration and the display rotation
+        // Fullscreen detection: checks the configuration; the display rotation is logged beside it
         boolean isLandscape = fragment.getResources().getConfiguration().orientation
                 == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 
@@ -47,9 +47,10 @@ public final class DetailBackCallback extends OnBackPressedCallback {
                 .e("DetailFragment", "customPlayerView.isFullscreen="
                         + (fragment.customPlayerView != null ? fragment.customPlayerView.fullscreen : "null"));
 
-        // Any one of the three signals is treated as fullscreen. A landscape configuration exits
-        // fullscreen even when the flag is false.
-        if (fragment.isPlayerFullscreen || isLandscape || isRotatedLandscape) {
+        // The flag or a landscape configuration is treated as fullscreen. A landscape configuration
+        // exits fullscreen even when the flag is false. The display rotation is only logged: on a
+        // device whose natural orientation is landscape, upright is a rotation of 90 or 270.
+        if (fragment.isPlayerFullscreen || isLandscape) {
             // Exit fullscreen directly
             android.util.Log
                     .e("DetailFragment", "Back -> Exiting fullscreen DIRECTLY");

@@ -201,6 +201,10 @@ public final class DispatchRunnable implements Runnable {
                 DetailsCallback detailsCallback = (DetailsCallback) obj2;
                 MovieBoxDetail movieBoxDetail = (MovieBoxDetail) obj;
                 DetailFragment detailFragment3 = detailsCallback.fragment;
+                // A reply that comes after the page was left is dropped: its views are gone.
+                if (detailFragment3.getView() == null) {
+                    return;
+                }
                 detailFragment3.loadingSpinner.setVisibility(8);
                 // A null detail only hides the spinner and shows the failure toast, and the
                 // current movieDetail is kept.
@@ -269,6 +273,10 @@ public final class DispatchRunnable implements Runnable {
                 DetailsCallback detailsCallback2 = (DetailsCallback) obj2;
                 Exception e3 = (Exception) obj;
                 DetailFragment detailFragment4 = detailsCallback2.fragment;
+                // A reply that comes after the page was left is dropped: its views are gone.
+                if (detailFragment4.getView() == null) {
+                    return;
+                }
                 detailFragment4.loadingSpinner.setVisibility(8);
                 Log.e("DetailFragment", "Error loading details: " + e3.getMessage(), e3);
                 Toast.makeText(detailFragment4.getContext(), "Failed to load details", 0).show();
@@ -289,7 +297,9 @@ public final class DispatchRunnable implements Runnable {
                 // With no seasons, only a toast is shown, and the spinner keeps whatever adapter
                 // and listener it had before.
                 if (list3.isEmpty()) {
-                    Toast.makeText(seasonInfoCallback.fragment.getContext(), "No seasons found", 0).show();
+                    if (seasonInfoCallback.fragment.getContext() != null) {
+                        Toast.makeText(seasonInfoCallback.fragment.getContext(), "No seasons found", 0).show();
+                    }
                     return;
                 }
                 DetailFragment detailFragment5 = seasonInfoCallback.fragment;

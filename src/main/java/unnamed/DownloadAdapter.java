@@ -170,6 +170,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHold
         h.deleteButton.setVisibility(View.GONE);
         h.controlsLayout.setVisibility(View.VISIBLE);
         h.actionButton.setVisibility(View.VISIBLE);
+        h.actionButton.setTextColor(0xFFFFFFFF);
         h.progressBar.setVisibility(View.VISIBLE);
         h.metaText.setVisibility(View.VISIBLE);
 

@@ -93,7 +93,7 @@ public final class DownloadGlobals {
         return downloadCache;
     }
 
-    /** The HTTP factory with the CDN headers, adding a download's sign cookie for its URI. */
+    /** The HTTP factory with the CDN headers, adding a download's sign cookie for its URI or its segments. */
     public static synchronized DataSource.Factory getHttpDataSourceFactory() {
         if (httpDataSourceFactory == null) {
             Map<String, String> headers = new HashMap<>();
@@ -109,6 +109,13 @@ public final class DownloadGlobals {
         if (cookieDataSourceFactory == null) {
             cookieDataSourceFactory = new ResolvingDataSource.Factory(httpDataSourceFactory, dataSpec -> {
                 String cookie = signCookies.get(dataSpec.uri);
+                // A segment of an HLS or DASH download takes the cookie of the manifest in its
+                // folder, so it does not depend on the shared factory's header of the latest one.
+                for (Map.Entry<Uri, String> manifest : signCookies.entrySet()) {
+                    String folder = manifest.getKey().toString();
+                    folder = folder.substring(0, folder.lastIndexOf('/') + 1);
+                    if (cookie == null && dataSpec.uri.toString().startsWith(folder)) cookie = manifest.getValue();
+                }
                 if (cookie == null || cookie.isEmpty()) return dataSpec;
                 Map<String, String> cookieHeader = new HashMap<>();
                 cookieHeader.put("Cookie", cookie);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -26,12 +29,15 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback {
     public final String title;
     public final Uri uri;
     public final int index;
+    /** The application context, taken while the sheet is shown; the sheet may be gone when preparing ends. */
+    public final Context context;
 
     public DownloadPrepareCallback(DownloadSheet sheet, String title, Uri uri, int index) {
         this.sheet = sheet;
         this.title = title;
         this.uri = uri;
         this.index = index;
+        this.context = sheet.requireContext().getApplicationContext();
     }
 
     @Override
@@ -55,7 +61,7 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback {
         DownloadRequest request = helper.getDownloadRequest(metaData.getBytes());
         DownloadGlobals.storeSignCookie(uri, request.id, sheet.stream.signCookie);
 
-        sheet.requireContext();
+        DownloadGlobals.ensureInitialized(context);
         String cookie = sheet.stream.signCookie;
         // Header updates on the shared data source factory are made while holding the
         // DownloadGlobals class lock, so they cannot interleave with other code that locks the
@@ -67,7 +73,9 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback {
 
             DownloadGlobals.ensureInitialized();
             // Headers are set on the shared factory before sendAddDownload, so the download's
-            // requests go out with them. A null or empty cookie adds no Cookie header at all.
+            // requests go out with them. A null or empty cookie adds no Cookie header at all. The
+            // next download replaces them; a segment in its manifest's folder keeps its own cookie
+            // through DownloadGlobals' resolver.
             if (DownloadGlobals.httpDataSourceFactory != null) {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36");
@@ -83,7 +91,7 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback {
             }
         }
 
-        DownloadService.sendAddDownload(DownloadGlobals.getInstance(sheet.requireContext()).context,
+        DownloadService.sendAddDownload(DownloadGlobals.getInstance(context).context,
                 CustomDownloadService.class,
                 request, false);
 
@@ -91,11 +99,9 @@ public final class DownloadPrepareCallback implements DownloadHelper.Callback {
         // request has been taken.
         helper.release();
 
-        // The UI update runs only while the sheet still has an activity; if it has none, the
-        // update is dropped.
-        if (sheet.getActivity() != null) {
-            sheet.getActivity().runOnUiThread(new PrepareRunnable(this, index, (byte) 1));
-        }
+        // The UI update runs on the main thread even once the sheet is closed: it uses up the free
+        // download, and only toasts and dismisses while the sheet is still there.
+        new Handler(Looper.getMainLooper()).post(new PrepareRunnable(this, index, (byte) 1));
     }
 
     @Override

@@ -84,7 +84,8 @@ public final class EpisodeSelectionListener implements CompleterTask {
                             for (MovieBoxApi.MovieBoxSubtitle movieBoxSubtitle : list) {
                                 String url = movieBoxSubtitle.url;
                                 if (url != null && !url.isEmpty()) {
-                                    String str5 = movieBoxSubtitle.url.endsWith(".vtt") ? "text/vtt" : "application/x-subrip";
+                                    String path = Uri.parse(movieBoxSubtitle.url).getPath();
+                                    String str5 = path != null && path.endsWith(".vtt") ? "text/vtt" : "application/x-subrip";
                                     MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(movieBoxSubtitle.url))
                                             .setMimeType(str5);
                                     String language = movieBoxSubtitle.language;

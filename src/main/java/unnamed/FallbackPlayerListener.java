@@ -29,8 +29,9 @@ public final class FallbackPlayerListener implements Player.Listener {
   }
 
   /**
-   * On a playback error, switches to the first stream other than the selected one that has a
-   * non-empty URL, scanning from index 0.
+   * On a playback error, drops the selected stream from the failover list and switches to the
+   * first remaining one that has a non-empty URL, scanning from index 0. Each stream is thus tried
+   * once before the error is shown.
    */
   public final void onPlayerError(PlaybackException playbackException) {
     Log.e("DetailFragment", "ExoPlayer error: " + playbackException.getMessage() + " (errorCode=" + playbackException.errorCode + ")", playbackException);
@@ -38,6 +39,10 @@ public final class FallbackPlayerListener implements Player.Listener {
     // With no streams at all there is nothing to fail over to, and no error is shown.
     if (detailFragment.availableStreams == null || detailFragment.availableStreams.isEmpty()) {
       return;
+    }
+    if (detailFragment.currentStreamIndex >= 0) {
+      detailFragment.availableStreams.remove(detailFragment.currentStreamIndex);
+      detailFragment.currentStreamIndex = -1;
     }
     // Stays -1 unless some other index has a non-null, non-empty URL.
     int fallbackIndex = -1;

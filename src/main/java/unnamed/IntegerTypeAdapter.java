@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 public class IntegerTypeAdapter extends TypeAdapter {
     @Override
@@ -13,8 +13,8 @@ public class IntegerTypeAdapter extends TypeAdapter {
         try {
             return Integer.valueOf(reader.nextInt());
         } catch (NumberFormatException e) {
-            // Text that does not fit an int surfaces as JsonIOException.
-            throw new JsonIOException(e);
+            // Text that does not fit an int surfaces as JsonSyntaxException.
+            throw new JsonSyntaxException(e);
         }
     }
 

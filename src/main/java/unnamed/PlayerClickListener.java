@@ -119,6 +119,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             attrs.layoutInDisplayCutoutMode =
                                     WindowManager.LayoutParams
                                             .LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                            window.setAttributes(attrs);
                         } else {
                             // Exit fullscreen
                             fragment.requireActivity()
@@ -131,6 +132,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             attrs.layoutInDisplayCutoutMode =
                                     WindowManager.LayoutParams
                                             .LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
+                            window.setAttributes(attrs);
                         }
                     }
                 }

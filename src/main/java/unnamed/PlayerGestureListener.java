@@ -220,11 +220,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                 long target = view.gestureStartPosition + offset;
 
-                // The target is clamped to the range 0 to duration.
+                // The target is clamped to the range 0 to duration; an unknown duration (negative)
+                // leaves the top open.
                 if (target < 0) {
                     target = 0;
                 }
-                if (target > duration) {
+                if (duration >= 0 && target > duration) {
                     target = duration;
                 }
 

@@ -27,13 +27,11 @@ public abstract class PropertyReferenceBase extends GeneratedMessageBase impleme
 
     @Override
     public KProperty1.Getter getGetter() {
-        ((PropertyReferenceBase) getReflected()).getGetter();
-        return null;
+        return ((PropertyReferenceBase) getReflected()).getGetter();
     }
 
     public PropertySetter getSetter() {
-        ((PropertyReferenceBase) getReflected()).getSetter();
-        return null;
+        return ((PropertyReferenceBase) getReflected()).getSetter();
     }
 
     @Override
@@ -43,8 +41,7 @@ public abstract class PropertyReferenceBase extends GeneratedMessageBase impleme
     }
 
     public KProperty.Getter getGetter_2() {
-        getGetter();
-        return null;
+        return getGetter();
     }
 
     public Setter getSetter_2() {

@@ -8,6 +8,7 @@ public final class ReleasableFlag {
 
     public final void release() {
         if (!this.released) {
+            this.released = true;
             return;
         }
         Checks.fail("Already released");

@@ -39,7 +39,7 @@ public final class SearchResultsUpdater implements Runnable {
 
                 HashSet keys = frag.seenKeys;
 
-                if (sec == null) {
+                if (sec == null || sec != ((CategoryLoadCallback) callback1).sections) {
 
                     return;
                 }
@@ -104,7 +104,7 @@ public final class SearchResultsUpdater implements Runnable {
 
                 HashSet keys2 = frag2.requestedKeys;
 
-                if (sec2 == null) {
+                if (sec2 == null || sec2 != ((TvCategoryLoadCallback) callback1).sections) {
 
                     return;
                 }

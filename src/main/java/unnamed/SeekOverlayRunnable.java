@@ -45,7 +45,7 @@ public final class SeekOverlayRunnable implements Runnable {
                     if (currentPosition < 0) {
                         currentPosition = 0;
                     }
-                    if (currentPosition > exoPlayer.getDuration()) {
+                    if (exoPlayer.getDuration() >= 0 && currentPosition > exoPlayer.getDuration()) {
                         currentPosition = exoPlayer.getDuration();
                     }
                     exoPlayer.seekTo(currentPosition);

@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +129,45 @@ public class HomeFeedTest extends Screens {
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor("TV sections again", () -> tv.categoryModels != null && tv.categoryModels.size() >= 3
                 && tv.categoryModels.get(0).getChildren() != null);
+    }
+
+    @Test
+    public void aBatchThatAnswersAfterTheFeedIsRebuiltLeavesTheNewRowsAlone() throws Exception {
+        home();
+        // The four API threads are kept busy, so the TV feed's first batch waits in the queue.
+        CountDownLatch busy = new CountDownLatch(4), free = new CountDownLatch(1);
+        for (int i = 0; i < 4; i++) {
+            MovieBoxApi.search("harbor", new MovieBoxApi.SearchCallback() {
+                @Override public void onResult(List<MovieBoxApi.MovieBoxItem> items) {
+                    busy.countDown();
+                    try {
+                        free.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+
+                @Override public void onError(Exception e) {
+                    onResult(null);
+                }
+            });
+        }
+        busy.await();
+        activity.findViewById(R.id.tvSeriesFragment).performClick();
+        AppLauncher.pump(300);
+        TvSeriesFragment tv = (TvSeriesFragment) shown();
+        activity.findViewById(R.id.search_bar_container).performClick();
+        AppLauncher.pump(300);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppLauncher.pump(300);
+        free.countDown();
+        waitFor("the rebuilt TV feed", () -> !tv.loadingInProgress && tv.categoryModels.size() >= 3
+                && tv.categoryModels.get(0).isLoaded());
+        AppLauncher.pump(1000);
+        // Were the old batch not dropped, its answers and the new ones would both fill the rows, and
+        // the second, all titles already seen, would leave each row empty.
+        assertTrue("the first batch keeps its titles",
+                tv.categoryModels.subList(0, 3).stream().anyMatch(row -> !row.getChildren().isEmpty()));
     }
 
     @Test

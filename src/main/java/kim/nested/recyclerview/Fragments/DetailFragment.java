@@ -591,11 +591,10 @@ public class DetailFragment extends Fragment {
         if (subtitles != null) {
             for (MovieBoxApi.MovieBoxSubtitle st : (List<MovieBoxApi.MovieBoxSubtitle>) subtitles) {
                 if (st.url != null && !st.url.isEmpty()) {
-                    // SubRip unless the URL is a WebVTT file
+                    // SubRip unless the URL's path is a WebVTT file; a query string is left out.
                     String mime = MimeTypes.APPLICATION_SUBRIP;
-                    // Because this uses endsWith(), a .vtt URL followed by a query string is sent
-                    // as SubRip.
-                    if (st.url.endsWith(".vtt")) {
+                    String path = Uri.parse(st.url).getPath();
+                    if (path != null && path.endsWith(".vtt")) {
                        mime = MimeTypes.TEXT_VTT;
                     }
                     // A missing language becomes "und" (undetermined) and a missing label becomes
@@ -668,7 +667,7 @@ public class DetailFragment extends Fragment {
     /**
      * Switches between the fullscreen player and the normal layout by resizing the player's parent
      * and toggling window flags and system bars. FLAG_KEEP_SCREEN_ON is added in both directions
-     * and never cleared here. Returns when detached.
+     * and never cleared here (onDestroyView clears it). Returns when detached.
      */
     public final void setPlayerFullscreen(boolean visible) {
         if (getActivity() == null) return;
@@ -919,6 +918,8 @@ public class DetailFragment extends Fragment {
             // Leaving the screen forces portrait again, undoing the sensor orientation set in
             // setupPlayer.
             getActivity().setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            // The screen stays on for playback only, so later screens may sleep again.
+            getActivity().getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         
         loadingSpinner = null;

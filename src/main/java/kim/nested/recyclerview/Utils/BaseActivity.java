@@ -30,6 +30,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     private LinearLayout connectionStatusLayout;
     private TextView connectionStatusText;
     private boolean isConnectionStatusVisible = false;
+    // Whether the last network state seen since this resume was online; onDnsCheckPassed runs when
+    // it turns online, not again for the same connection.
+    private boolean isOnline = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,6 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             networkCallback = null;
         }
+        isOnline = false;
     }
 
     @Override
@@ -150,10 +154,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             
             // DNS may have been found blocked after this callback was registered.
-            if (!isDnsBlocked) {
+            if (!isDnsBlocked && !isOnline) {
                 onDnsCheckPassed();
             }
         }
+        isOnline = hasInternet;
     }
 
     /**
@@ -178,7 +183,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Hides the connection status layout
      */
     private void hideConnectionLayout() {
-        if (connectionStatusLayout != null) {
+        // Offline again since "Back Online" was shown: the No Connection banner stays.
+        if (connectionStatusLayout != null && !isConnectionStatusVisible) {
             connectionStatusLayout.setVisibility(View.GONE);
         }
     }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.Surface;
 import android.widget.Spinner;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import androidx.media3.common.MimeTypes;
 import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import kim.funtime.app.R;
@@ -172,5 +175,31 @@ public class DetailPageTest extends AppTestBase {
         detail.downloadLayout.performClick();
         pump(300);
         assertNotNull(detail.getChildFragmentManager().findFragmentByTag("DownloadSheet"));
+    }
+
+    @Test
+    public void backLeavesThePageOfATabletHeldUpright() throws Exception {
+        open("m1001", "movie");
+        // Upright, a tablet whose natural orientation is landscape reports a display rotation of 90.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        pump(200);
+        assertFalse(destination() == R.id.detailFragment);
+    }
+
+    @Test
+    public void aDetailsFailureThatComesAfterLeavingThePageIsDropped() throws Exception {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Bundle args = new Bundle();
+        args.putString("id", "m0000");   // unknown to the backend
+        args.putString("type", "movie");
+        host.getNavController().navigate(R.id.detailFragment, args);
+        host.getChildFragmentManager().executePendingTransactions();
+        Thread.sleep(1000);   // the failure is on its way to the main thread
+        host.getNavController().popBackStack();
+        host.getChildFragmentManager().executePendingTransactions();
+        pump(300);
+        assertFalse(destination() == R.id.detailFragment);
+        assertFalse("Failed to load details".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

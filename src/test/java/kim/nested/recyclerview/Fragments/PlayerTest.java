@@ -118,6 +118,19 @@ public class PlayerTest extends AppTestBase {
     public void playerErrorFailsOverToTheNextStream() throws Exception {
         DetailFragment detail = play("m1001", "movie", "/m1001/0x0/720.mp4");
         assertEquals(1, detail.currentStreamIndex);
+        fail(detail);
+        assertEquals(0, detail.currentStreamIndex);
+        assertTrue(playing(detail).uri.toString().endsWith("/m1001/0x0/360.mp4"));
+        // Each stream is tried once: the HLS one is next, and when it fails too the error shows.
+        fail(detail);
+        assertTrue(playing(detail).uri.toString().endsWith("/m1001/0x0/720/index.m3u8"));
+        fail(detail);
+        assertEquals("Playback failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, detail.fakePlayerLayout.getVisibility());
+    }
+
+    /** The current player reports a network error to its listeners. */
+    static void fail(DetailFragment detail) throws Exception {
         Field field = detail.player.getClass().getDeclaredField("listeners");
         field.setAccessible(true);
         @SuppressWarnings("unchecked")
@@ -125,8 +138,6 @@ public class PlayerTest extends AppTestBase {
         PlaybackException error = ExoPlaybackException.createForSource(new IOException("reset"), PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
         listeners.sendEvent(Player.EVENT_PLAYER_ERROR, listener -> listener.onPlayerError(error));
         pump(200);
-        assertEquals(0, detail.currentStreamIndex);
-        assertTrue(playing(detail).uri.toString().endsWith("/m1001/0x0/360.mp4"));
     }
 
     @Test
@@ -159,6 +170,24 @@ public class PlayerTest extends AppTestBase {
         assertEquals(2.0f, detail.player.getPlaybackParameters().speed, 0.001f);
         touch(view, MotionEvent.ACTION_UP, down, SystemClock.uptimeMillis(), x, y);
         assertEquals(1.0f, detail.player.getPlaybackParameters().speed, 0.001f);
+    }
+
+    @Test
+    public void aDragBeforeTheLengthIsKnownSeeksByTheDrag() throws Exception {
+        DetailFragment detail = play("m1007", "movie", "/m1007/0x0/720.mp4");
+        CustomPlayerView view = detail.customPlayerView;
+        view.qualityText.performClick();
+        pump(100);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("QualitySelect");
+        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(C.TIME_UNSET, detail.player.getDuration());   // the new stream is still being prepared
+        float x = view.getWidth() * 0.3f, y = view.getHeight() * 0.5f;
+        long t = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, t, t, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, t, t + 50, x + 80, y);
+        touch(view, MotionEvent.ACTION_MOVE, t, t + 100, x + 155, y);   // 155 px right: 15.5 s on
+        assertEquals("+ 15s", view.gestureText.getText().toString());
+        touch(view, MotionEvent.ACTION_UP, t, t + 150, x + 155, y);
     }
 
     static void touch(View view, int action, long down, long at, float x, float y) {

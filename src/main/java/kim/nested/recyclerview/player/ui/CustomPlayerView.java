@@ -95,6 +95,7 @@ public class CustomPlayerView extends FrameLayout {
     public DubSelectionListener dubSelectionListener;      // Dub selection listener
     public AnalyticsEventListener qualitySelectionListener; // Quality selection listener
     public FullscreenListener fullscreenListener;          // Fullscreen listener
+    public PlayerStateListener stateListener;              // Listener on the attached player
     public boolean locked = false;                         // Whether controls are locked
     public float gestureLevel = 1.0f;
     public final ArrayList<AudioTrackOption> dubOptions = new ArrayList<>();          // Available dub options
@@ -944,10 +945,14 @@ public class CustomPlayerView extends FrameLayout {
      * Attaches an ExoPlayer instance to this view.
      */
     public void setPlayer(ExoPlayer player) {
-        // Passing null only detaches the player, and the buttons keep their last state.
+        // Passing null only detaches the player, and the buttons keep their last state. The
+        // listener given to the previous player is taken back first.
+        if (stateListener != null) stateListener.player.removeListener(stateListener);
+        stateListener = null;
         this.playerView.setPlayer(player);
         if (player != null) {
-            player.addListener(new PlayerStateListener(this, player));
+            stateListener = new PlayerStateListener(this, player);
+            player.addListener(stateListener);
             // The buttons are synced right away from the player's current state.
             updatePlayPauseButtons(player.isPlaying());
             updateTrackButtons(player.getCurrentTracks());
