@@ -111,10 +111,15 @@ public final class DownloadGlobals {
                 String cookie = signCookies.get(dataSpec.uri);
                 // A segment of an HLS or DASH download takes the cookie of the manifest in its
                 // folder, so it does not depend on the shared factory's header of the latest one.
-                for (Map.Entry<Uri, String> manifest : signCookies.entrySet()) {
-                    String folder = manifest.getKey().toString();
-                    folder = folder.substring(0, folder.lastIndexOf('/') + 1);
-                    if (cookie == null && dataSpec.uri.toString().startsWith(folder)) cookie = manifest.getValue();
+                if (cookie == null) {
+                    String segment = dataSpec.uri.toString();
+                    for (Map.Entry<Uri, String> manifest : signCookies.entrySet()) {
+                        String folder = manifest.getKey().toString();
+                        if (segment.startsWith(folder.substring(0, folder.lastIndexOf('/') + 1))) {
+                            cookie = manifest.getValue();
+                            break;
+                        }
+                    }
                 }
                 if (cookie == null || cookie.isEmpty()) return dataSpec;
                 Map<String, String> cookieHeader = new HashMap<>();

@@ -44,15 +44,13 @@ public final class FallbackPlayerListener implements Player.Listener {
       detailFragment.availableStreams.remove(detailFragment.currentStreamIndex);
       detailFragment.currentStreamIndex = -1;
     }
-    // Stays -1 unless some other index has a non-null, non-empty URL.
+    // Stays -1 unless a remaining stream has a non-null, non-empty URL.
     int fallbackIndex = -1;
     for (int i = 0; i < detailFragment.availableStreams.size(); i++) {
-      if (i != detailFragment.currentStreamIndex) {
-        String url = ((MovieBoxApi.MovieBoxStream) detailFragment.availableStreams.get(i)).url;
-        if (url != null && !url.isEmpty()) {
-          fallbackIndex = i;
-          break;
-        }
+      String url = ((MovieBoxApi.MovieBoxStream) detailFragment.availableStreams.get(i)).url;
+      if (url != null && !url.isEmpty()) {
+        fallbackIndex = i;
+        break;
       }
     }
     if (fallbackIndex < 0) {
