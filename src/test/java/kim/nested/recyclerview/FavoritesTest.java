@@ -22,7 +22,7 @@ import kim.nested.recyclerview.Fragments.TvSeriesFragment;
 import kim.nested.recyclerview.api.MovieBoxApi;
 import unnamed.SimpleListFragment;
 
-/** J17: the Favorites tab lists the saved titles per type and opens one. */
+/** The Favorites tab lists the saved titles per type and opens one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class FavoritesTest extends Screens {

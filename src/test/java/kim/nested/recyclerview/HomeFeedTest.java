@@ -38,7 +38,7 @@ import kim.nested.recyclerview.Models.ParentModel;
 import kim.nested.recyclerview.Utils.PopularSearchCache;
 import kim.nested.recyclerview.api.MovieBoxApi;
 
-/** J7-J10: the Movies and TV home feeds, continue watching, the history sheet, chips and "see all". */
+/** The Movies and TV home feeds, continue watching, the history sheet, chips and "see all". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeFeedTest extends Screens {

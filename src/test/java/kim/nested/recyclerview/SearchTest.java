@@ -28,7 +28,7 @@ import kim.nested.recyclerview.Database.SearchHistory;
 import kim.nested.recyclerview.Fragments.SearchFragment;
 import kim.nested.recyclerview.api.MovieBoxApi;
 
-/** J12: search from the home bar (history chips, popular list, autocomplete, result tabs). */
+/** Search from the home bar (history chips, popular list, autocomplete, result tabs). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SearchTest extends Screens {

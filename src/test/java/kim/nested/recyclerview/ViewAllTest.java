@@ -26,7 +26,7 @@ import kim.nested.recyclerview.Fragments.ViewAllFragment;
 import kim.nested.recyclerview.Models.ChildModel;
 import unnamed.FilterBottomSheet;
 
-/** J11: the view-all grid pages through its key; the filter sheet's Apply and Reset reload it. */
+/** The view-all grid pages through its key; the filter sheet's Apply and Reset reload it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ViewAllTest extends Screens {

@@ -22,8 +22,8 @@ import kim.nested.recyclerview.Screens;
 import kim.nested.recyclerview.ads.AdConstants;
 
 /**
- * Starts the app against the stand-in backend (Screens) and opens pages as the app does; the tests of
- * issue 10 build on it.
+ * Starts the app against the stand-in backend (Screens) and opens pages as the app does; the title page,
+ * player and download tests build on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase extends Screens {

@@ -34,7 +34,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 import kim.nested.recyclerview.Models.ChildModel;
 
-/** The title page (J13, J14, J16, J24, J25, J26) started as the app starts it, against the stand-in backend. */
+/** The title page started as the app starts it, against the stand-in backend. */
 public class DetailPageTest extends AppTestBase {
 
     @Test

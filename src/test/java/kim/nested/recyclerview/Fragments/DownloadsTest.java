@@ -45,7 +45,7 @@ import kim.nested.recyclerview.player.PlayerActivity;
 import unnamed.DownloadGlobals;
 import unnamed.DownloadSheet;
 
-/** The download gate, options sheet, service, Downloads tab and offline player (J19-J23). */
+/** The download gate, options sheet, service, Downloads tab and offline player. */
 public class DownloadsTest extends AppTestBase {
     ServiceController<CustomDownloadService> service;
     int startId;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import kim.funtime.app.R;
 import kim.nested.recyclerview.player.ui.CustomPlayerView;
 
-/** The streaming player on the title page: controls, gestures and stream failover (J14, J15). */
+/** The streaming player on the title page: controls, gestures and stream failover. */
 public class PlayerTest extends AppTestBase {
 
     DetailFragment play(String id, String type, String path) throws InterruptedException {
