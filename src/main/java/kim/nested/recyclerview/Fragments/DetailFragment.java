@@ -417,12 +417,11 @@ public class DetailFragment extends Fragment {
                  option.isOriginal = dub.isOriginal;
                  audioOptions.add(option);
              }
-             String initialSubjectId = subjectId;
-             // The track list is rebuilt from dubs on every call, and currentSubjectId marks the
+             // The track list is rebuilt from dubs on every call, and currentDub marks the
              // active one.
              customPlayerView.dubOptions.clear();
              customPlayerView.dubOptions.addAll(audioOptions);
-             customPlayerView.currentDub = initialSubjectId;
+             customPlayerView.currentDub = subjectId;
              // The dub button is only useful when more than one audio track exists
              if (customPlayerView.audioTrackButton != null && customPlayerView.dubOptions.size() > 1) {
                  // Shown only when more than one audio track exists; nothing here hides it again.
@@ -782,11 +781,10 @@ public class DetailFragment extends Fragment {
         fakeBackButton = view.findViewById(R.id.btn_fake_back);
         titleText = view.findViewById(R.id.detail_title);
         stickyHeader = view.findViewById(R.id.sticky_header);
-        RecyclerView mainRecyclerview = view.findViewById(R.id.main_recyclerview);
+        mainRecyclerView = view.findViewById(R.id.main_recyclerview);
 
         fakeBackButton.setOnClickListener(new DetailClickListener(this, (byte) 0));
         fakePlayButton.setOnClickListener(new DetailClickListener(this, (byte) 2));
-        mainRecyclerView = mainRecyclerview;
 
         mainRecyclerView.setItemViewCacheSize(20);
 
@@ -823,9 +821,7 @@ public class DetailFragment extends Fragment {
         detailInfoAdapter = new HeaderAdapter(R.layout.layout_detail_info, listener);
         sectionHeaderAdapter = new HeaderAdapter(R.layout.layout_section_header, new Preconditions((byte) 18));
         shimmerAdapter = new ShimmerPlaceholderAdapter(6, R.layout.shimmer_child_item);
-        Context context = getContext();
-        String category = contentType;
-        recommendationAdapter = new RecommendationAdapter(recommendations, category);
+        recommendationAdapter = new RecommendationAdapter(recommendations, contentType);
         footerAdapter = new FooterAdapter();
 
         // The adapter order is the order on screen: info, section header, shimmer,
@@ -842,15 +838,11 @@ public class DetailFragment extends Fragment {
 
         mainRecyclerView.addOnScrollListener(new ScrollLoadListener(this, gridLayoutManager));
 
-        Context context1 = getContext();
-
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
         episodeAdapter.selectedPosition = -1;
         episodeAdapter.episodes = episodes;
-        episodeAdapter.context = context1;
+        episodeAdapter.context = getContext();
         this.episodeAdapter = episodeAdapter;
-
-        ShimmerPlaceholderAdapter shimmerAdapter = new ShimmerPlaceholderAdapter(4, R.layout.shimmer_episode_item);
 
         // Without an id, nothing is loaded and the bare view is returned.
         if (movieId == null) return view;

@@ -126,7 +126,6 @@ public class TvSeriesFragment extends Fragment {
 
         // Content adapter
         ArrayList list = new ArrayList<>();
-        getContext();
         // onViewCreated replaces this with an adapter backed by categoryModels.
         contentAdapter = new SectionAdapter(list);
 
@@ -215,7 +214,6 @@ public class TvSeriesFragment extends Fragment {
         nextCategoryIndex = 0;
         loadingInProgress = false;
         requestedKeys.clear();
-        getContext();
         contentAdapter = new SectionAdapter(categoryModels);
         // This adapter uses the default config and replaces the one set in onCreateView.
         ConcatAdapter finalAdapter = new ConcatAdapter(

@@ -62,8 +62,6 @@ public class ViewAllFragment extends Fragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            getArguments().getInt("genreId", -1);
-            getArguments().getInt("providerId", -1);
             // May be null; fetchData then falls back to a default key for the type.
             categoryType = getArguments().getString("categoryType");
             type = getArguments().getString("type");
@@ -121,7 +119,6 @@ public class ViewAllFragment extends Fragment {
         // Adapter changes do not alter the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
 
-        getContext();
         // The adapter shares the items list. Items and currentPage are fields, so a recreated view
         // keeps the loaded rows and resumes at currentPage.
         gridAdapter = new RecommendationAdapter(items, type);

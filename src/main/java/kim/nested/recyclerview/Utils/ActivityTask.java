@@ -11,8 +11,6 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        byte action = this.action;
-        BaseActivity target = this.target;
         switch (action) {
             case 0:
                 BaseActivity.invokeOnLost(target);
