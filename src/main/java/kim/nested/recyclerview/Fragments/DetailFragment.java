@@ -207,22 +207,22 @@ public class DetailFragment extends Fragment {
     public boolean isDetailsLoaded = false;
 
     /**
-     * i is the 1-based page number. Page 1 shows the shimmer placeholders, once, if they are not
+     * page is the 1-based page number. Page 1 shows the shimmer placeholders, once, if they are not
      * already showing; later pages show the footer's loading state instead.
      * isLoadingRecommendations is set before the request and left true here.
      */
-    public final void loadRecommendations(int i) {
+    public final void loadRecommendations(int page) {
         isLoadingRecommendations = true;
-        if (footerAdapter != null && i > 1) footerAdapter.setLoading(true);
-        if (shimmerAdapter != null && i == 1 && !shimmerAdapter.shimmerVisible) {
+        if (footerAdapter != null && page > 1) footerAdapter.setLoading(true);
+        if (shimmerAdapter != null && page == 1 && !shimmerAdapter.shimmerVisible) {
             shimmerAdapter.shimmerVisible = true;
             shimmerAdapter.notifyDataSetChanged();
         }
-        MovieBoxApi.getRecommendations(isSeries, i, recommendationGenre, recommendationCountry, recommendationYear, new RecommendationCallback(this));
+        MovieBoxApi.getRecommendations(isSeries, page, recommendationGenre, recommendationCountry, recommendationYear, new RecommendationCallback(this));
     }
 
 
-    public final void playEpisode(int s, int e, long resumePositionMillis) {
+    public final void playEpisode(int season, int episode, long resumePositionMillis) {
 
         // Only one episode request runs at a time. While isLoadingEpisode is true, further taps
         // show a toast and are dropped rather than queued. The flag is set here and is not cleared
@@ -234,12 +234,12 @@ public class DetailFragment extends Fragment {
         isLoadingEpisode = true;
         
         // 1. Update State immediately
-        currentSeason = s;
-        currentEpisode = e;
+        currentSeason = season;
+        currentEpisode = episode;
         // onStop keys saved history on episodeId, so it must point at the new episode before the
         // fetch starts.
-        episodeId = WatchHistory.generateEpisodeId(movieId, s, e);
-        Log.d("DetailFragment", "playEpisode called: season=" + s + ", episode=" + e + ", id=" + movieId);
+        episodeId = WatchHistory.generateEpisodeId(movieId, season, episode);
+        Log.d("DetailFragment", "playEpisode called: season=" + season + ", episode=" + episode + ", id=" + movieId);
         
         // 2. Clear old player/UI to prevent confusion
         if (player != null) player.stop();
@@ -255,14 +255,14 @@ public class DetailFragment extends Fragment {
 
         // 3. Highlight episode in UI
         if (episodeAdapter != null) {
-            episodeAdapter.setSelected(e);
+            episodeAdapter.setSelected(episode);
         }
 
         // 4. Resolve ID and Fetch Streams
         String searchId = (subjectId != null && !subjectId.isEmpty()) ? subjectId : movieId;
         // subjectId is preferred. It starts equal to movieId in onCreateView, and a null or empty
         // value falls back to movieId.
-        MovieBoxApi.getStreams(searchId, s, e, new StreamsResultCallback(this, resumePositionMillis));
+        MovieBoxApi.getStreams(searchId, season, episode, new StreamsResultCallback(this, resumePositionMillis));
     }
 
 
