@@ -220,15 +220,15 @@ public final class DispatchRunnable implements Runnable {
                     detailFragment3.posterUrl = movieBoxDetail.poster;
                     detailFragment3.isSeries = movieBoxDetail.isTv;
                     Log.e("DetailFragment", "updateUI - isTvShow set to: " + detailFragment3.isSeries + " for title: " + movieBoxDetail.title);
-                    detailFragment3.recommendationGenre = movieBoxDetail.country;
-                    detailFragment3.recommendationCountry = movieBoxDetail.classify;
+                    detailFragment3.recommendationCountry = movieBoxDetail.country;
+                    detailFragment3.recommendationClassify = movieBoxDetail.classify;
                     String str2 = movieBoxDetail.primaryGenre;
                     // A primary genre containing "romance" in any case (compared with Locale.ROOT)
                     // is stored as "All". Otherwise the genre is copied as is, null included.
                     if (str2 == null || !str2.toLowerCase(Locale.ROOT).contains("romance")) {
-                        detailFragment3.recommendationYear = movieBoxDetail.primaryGenre;
+                        detailFragment3.recommendationGenre = movieBoxDetail.primaryGenre;
                     } else {
-                        detailFragment3.recommendationYear = "All";
+                        detailFragment3.recommendationGenre = "All";
                     }
                     ArrayList arrayList3 = detailFragment3.recommendations;
                     // Recommendations restart from page 1 only when both the list and its adapter

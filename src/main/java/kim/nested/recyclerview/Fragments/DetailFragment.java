@@ -143,7 +143,7 @@ public class DetailFragment extends Fragment {
     public DetailBackCallback backCallback;
     public String subjectId;
     public String episodeId;
-    public String recommendationGenre, recommendationCountry, recommendationYear;
+    public String recommendationCountry, recommendationClassify, recommendationGenre;
     public MovieBoxApi.MovieBoxDetail movieDetail;
     public Dialog activeDialog;
     public ArrayList availableStreams = new ArrayList<>();
@@ -218,7 +218,7 @@ public class DetailFragment extends Fragment {
             shimmerAdapter.shimmerVisible = true;
             shimmerAdapter.notifyDataSetChanged();
         }
-        MovieBoxApi.getRecommendations(isSeries, page, recommendationGenre, recommendationCountry, recommendationYear, new RecommendationCallback(this));
+        MovieBoxApi.getRecommendations(isSeries, page, recommendationCountry, recommendationClassify, recommendationGenre, new RecommendationCallback(this));
     }
 
 
