@@ -83,15 +83,15 @@ public final class DetailActionRunnable implements Runnable {
                             fragment1.playEpisode(0, 0, -1L);
                             return;
                         } else {
-                            boolean hasShownAd = fragment1.hasShownAd;
-                            // hasShownAd is set by mode 1 only when history holds a season above
+                            boolean hasShownAd = fragment1.hasResumePoint;
+                            // hasResumePoint is set by mode 1 only when history holds a season above
                             // zero. Here it means a resume point exists.
                             if (hasShownAd) {
-                                int seasonPage = fragment1.seasonPage;
-                                int episodePage = fragment1.episodePage;
+                                int seasonPage = fragment1.resumeSeason;
+                                int episodePage = fragment1.resumeEpisode;
                                 android.util.Log.d("DetailFragment", "Resuming TV series at S" + seasonPage + "E" + episodePage);
-                                final int seasonPage2 = fragment1.seasonPage;
-                                final int episodePage2 = fragment1.episodePage;
+                                final int seasonPage2 = fragment1.resumeSeason;
+                                final int episodePage2 = fragment1.resumeEpisode;
                                 fragment1.playEpisode(seasonPage2, episodePage2, -1L);
                                 return;
                             } else {
@@ -142,16 +142,16 @@ public final class DetailActionRunnable implements Runnable {
                         continue;
                     }
                     int seasonNumber = history.getSeasonNumber();
-                    // A season above zero stores the season and episode, marks hasShownAd and
+                    // A season above zero stores the season and episode, marks hasResumePoint and
                     // stops.
                     if (seasonNumber > 0) {
                         int seasonNumber2 = history.getSeasonNumber();
-                        fragment2.seasonPage = seasonNumber2;
+                        fragment2.resumeSeason = seasonNumber2;
                         int episodeNumber = history.getEpisodeNumber();
-                        fragment2.episodePage = episodeNumber;
-                        fragment2.hasShownAd = true;
-                        int seasonPage3 = fragment2.seasonPage;
-                        int episodePage3 = fragment2.episodePage;
+                        fragment2.resumeEpisode = episodeNumber;
+                        fragment2.hasResumePoint = true;
+                        int seasonPage3 = fragment2.resumeSeason;
+                        int episodePage3 = fragment2.resumeEpisode;
                         android.util.Log.d("DetailFragment", "Found resume data: S" + seasonPage3 + "E" + episodePage3);
                         return;
                     }

@@ -311,14 +311,14 @@ public final class DispatchRunnable implements Runnable {
                 ArrayAdapter arrayAdapter = new ArrayAdapter(detailFragment5.getContext(), android.R.layout.simple_spinner_item, list3);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 detailFragment5.seasonSpinner.setAdapter(arrayAdapter);
-                // The saved season is restored only after an ad has been shown and seasonPage is
+                // The saved season is restored only when a resume point was found and resumeSeason is
                 // positive. Matching is by season number, not position. If no season matches, the
                 // spinner keeps its default selection.
-                if (detailFragment5.hasShownAd && detailFragment5.seasonPage > 0) {
+                if (detailFragment5.hasResumePoint && detailFragment5.resumeSeason > 0) {
                     for (; i < list3.size(); i++) {
-                        if (list3.get(i).season == detailFragment5.seasonPage) {
+                        if (list3.get(i).season == detailFragment5.resumeSeason) {
                             detailFragment5.seasonSpinner.setSelection(i);
-                            Log.d("DetailFragment", "Pre-selected season " + detailFragment5.seasonPage);
+                            Log.d("DetailFragment", "Pre-selected season " + detailFragment5.resumeSeason);
                             break;
                         }
                     }

@@ -149,11 +149,11 @@ public class DetailFragment extends Fragment {
     public ArrayList availableStreams = new ArrayList<>();
     public int currentStreamIndex = 0;
     /**
-     * Resume point of a series from watch history: hasShownAd is set once a season and episode
+     * Resume point of a series from watch history: hasResumePoint is set once a season and episode
      * were found there.
      */
-    public boolean hasShownAd = false;
-    public int seasonPage, episodePage;
+    public boolean hasResumePoint = false;
+    public int resumeSeason, resumeEpisode;
 
     public final void attachBannerToContainer() {
         // Move existing banner from old container to new visible container smoothly
