@@ -25,9 +25,9 @@ public final class BackgroundRunnable implements Runnable {
         List<WatchHistory> history = AppDatabase.getDatabase(f.getContext()).watchHistoryDao().getTvHistory(10);
         f.mainHandler.post(() -> {
             // The row is gone once the view is destroyed.
-            if (f.genreAdapter != null) {
-                f.genreAdapter.items = history;
-                f.genreAdapter.notifyDataSetChanged();
+            if (f.continueWatchingAdapter != null) {
+                f.continueWatchingAdapter.items = history;
+                f.continueWatchingAdapter.notifyDataSetChanged();
             }
         });
     }

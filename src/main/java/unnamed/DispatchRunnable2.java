@@ -134,10 +134,10 @@ public final class DispatchRunnable2 implements Runnable {
             case 18: {
                 MoviesFragment fragment = (MoviesFragment) a;
                 List items = (List) b;
-                // Items that arrive before searchBarAdapter exists are dropped, not queued.
-                if (fragment.searchBarAdapter != null) {
-                    fragment.searchBarAdapter.items = items;
-                    fragment.searchBarAdapter.notifyDataSetChanged();
+                // Items that arrive before continueWatchingAdapter exists are dropped, not queued.
+                if (fragment.continueWatchingAdapter != null) {
+                    fragment.continueWatchingAdapter.items = items;
+                    fragment.continueWatchingAdapter.notifyDataSetChanged();
                     Log.d("MoviesFragment", "Updated adapter with " + items.size() + " items");
                 }
                 return;

@@ -67,7 +67,7 @@ public class MoviesFragment extends Fragment {
     public TextView hintText;
     public SectionAdapter contentAdapter;
     public ProviderSectionAdapter providerAdapter;
-    public ContinueWatchingAdapter searchBarAdapter;
+    public ContinueWatchingAdapter continueWatchingAdapter;
     public HeaderAdapter headerAdapter;
     public FooterAdapter footerAdapter;
     public List<MovieBoxApi.MovieBoxCategory> categories;
@@ -178,16 +178,16 @@ public class MoviesFragment extends Fragment {
         this.parentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         this.contentAdapter = new SectionAdapter(new ArrayList<>());
         this.providerAdapter = new ProviderSectionAdapter(getContext());
-        this.searchBarAdapter = new ContinueWatchingAdapter(getContext());
-        this.searchBarAdapter.sectionData = new ProviderCallback(view, (byte) 1);
-        this.searchBarAdapter.listener = new ContentLoadListener(this);
+        this.continueWatchingAdapter = new ContinueWatchingAdapter(getContext());
+        this.continueWatchingAdapter.sectionData = new ProviderCallback(view, (byte) 1);
+        this.continueWatchingAdapter.listener = new ContentLoadListener(this);
         this.headerAdapter = new HeaderAdapter(R.layout.item_header_movies, new MultiTypeHolder(this, (byte) 22));
         this.footerAdapter = new FooterAdapter();
         // With isolated view types off, the child adapters share one view type space, so their
         // type ids must not clash.
         ConcatAdapter.Config config = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build();
         ConcatAdapter concatAdapter = new ConcatAdapter(config,
-                this.headerAdapter, this.searchBarAdapter, this.providerAdapter, this.contentAdapter, this.footerAdapter);
+                this.headerAdapter, this.continueWatchingAdapter, this.providerAdapter, this.contentAdapter, this.footerAdapter);
         this.parentRecycler.setAdapter(concatAdapter);
         this.parentRecycler.addOnScrollListener(new ScrollListener(this));
         LinearLayout searchBarContainer = view.findViewById(R.id.search_bar_container);
@@ -240,7 +240,7 @@ public class MoviesFragment extends Fragment {
         contentAdapter = null;
         headerAdapter = null;
         providerAdapter = null;
-        searchBarAdapter = null;
+        continueWatchingAdapter = null;
         footerAdapter = null;
         carouselAdapter = null;
         indicatorHelper = null;
@@ -306,7 +306,7 @@ public class MoviesFragment extends Fragment {
         // This replaces the ConcatAdapter set in onCreateView with one on the default config,
         // where view types are isolated.
         ConcatAdapter concatAdapter = new ConcatAdapter(
-                this.headerAdapter, this.searchBarAdapter, this.providerAdapter, this.contentAdapter, this.footerAdapter);
+                this.headerAdapter, this.continueWatchingAdapter, this.providerAdapter, this.contentAdapter, this.footerAdapter);
         this.parentRecycler.setAdapter(concatAdapter);
         // Only the first batch starts here; each later batch needs another call.
         loadNextCategories();

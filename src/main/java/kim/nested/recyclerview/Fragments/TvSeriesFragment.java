@@ -73,7 +73,7 @@ public class TvSeriesFragment extends Fragment {
     public CarouselAdapter carouselAdapter;
     public HeaderAdapter headerAdapter;
     public ProviderSectionAdapter providerAdapter;
-    public ContinueWatchingAdapter genreAdapter;
+    public ContinueWatchingAdapter continueWatchingAdapter;
     public FooterAdapter footerAdapter;
 
     // ── Helpers ──────────────────────────────────────────────────────────────
@@ -133,9 +133,9 @@ public class TvSeriesFragment extends Fragment {
         providerAdapter = new ProviderSectionAdapter(getContext());
 
         // Continue watching adapter
-        genreAdapter = new ContinueWatchingAdapter(getContext());
-        genreAdapter.sectionData = new ProviderCallback(view, (byte) 4);
-        genreAdapter.listener = new ContinueWatchingListener(this);
+        continueWatchingAdapter = new ContinueWatchingAdapter(getContext());
+        continueWatchingAdapter.sectionData = new ProviderCallback(view, (byte) 4);
+        continueWatchingAdapter.listener = new ContinueWatchingListener(this);
 
         // Header
         MultiTypeHolder headerListener = new MultiTypeHolder(this, (byte) 28);
@@ -148,7 +148,7 @@ public class TvSeriesFragment extends Fragment {
         ConcatAdapter finalAdapter = new ConcatAdapter(
                 new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
                 headerAdapter,
-                genreAdapter,
+                continueWatchingAdapter,
                 providerAdapter,
                 contentAdapter,
                 footerAdapter
@@ -218,7 +218,7 @@ public class TvSeriesFragment extends Fragment {
         // This adapter uses the default config and replaces the one set in onCreateView.
         ConcatAdapter finalAdapter = new ConcatAdapter(
                 headerAdapter,
-                genreAdapter,
+                continueWatchingAdapter,
                 providerAdapter,
                 contentAdapter,
                 footerAdapter
@@ -271,7 +271,7 @@ public class TvSeriesFragment extends Fragment {
         carouselAdapter = null;
         headerAdapter = null;
         providerAdapter = null;
-        genreAdapter = null;
+        continueWatchingAdapter = null;
         footerAdapter = null;
         indicatorHelper = null;
         predefinedCategories = null;
