@@ -181,7 +181,7 @@ public class CustomPlayerView extends FrameLayout {
         // earlier audio overrides first leaves exactly one audio override.
         int groupIndex = groupIndices.get(selectedItem);
         int trackIndex = trackIndices.get(selectedItem);
-        TrackGroup mediaTrackGroup = ((Tracks.Group) tracks.getGroups().get(groupIndex)).getMediaTrackGroup();
+        TrackGroup mediaTrackGroup = tracks.getGroups().get(groupIndex).getMediaTrackGroup();
         player.setTrackSelectionParameters(
                 player.getTrackSelectionParameters()
                         .buildUpon()
@@ -216,7 +216,7 @@ public class CustomPlayerView extends FrameLayout {
         // remains afterwards.
         int groupIndex = groupIndices.get(selectedItem);
         int trackIndex = trackIndices.get(selectedItem);
-        TrackGroup mediaTrackGroup = ((Tracks.Group) tracks.getGroups().get(groupIndex)).getMediaTrackGroup();
+        TrackGroup mediaTrackGroup = tracks.getGroups().get(groupIndex).getMediaTrackGroup();
         player.setTrackSelectionParameters(
                 player.getTrackSelectionParameters()
                         .buildUpon()
@@ -261,7 +261,7 @@ public class CustomPlayerView extends FrameLayout {
             int qualityCount = 0;
 
             while (groups.hasNext()) {
-                Tracks.Group group = (Tracks.Group) groups.next();
+                Tracks.Group group = groups.next();
                 if (group.getType() == C.TRACK_TYPE_AUDIO) {
                     for (int i = 0; i < group.length; i++) {
                         if (!group.isTrackSupported(i)) continue;
@@ -299,7 +299,7 @@ public class CustomPlayerView extends FrameLayout {
             if (!hasInternalSubs) {
                 java.util.Iterator<Tracks.Group> groups2 = tracks.getGroups().listIterator(0);
                 while (groups2.hasNext()) {
-                    Tracks.Group group = (Tracks.Group) groups2.next();
+                    Tracks.Group group = groups2.next();
                     if (group.getType() == C.TRACK_TYPE_TEXT) {
                         for (int i = 0; i < group.length; i++) {
                             if (group.isTrackSupported(i)) {
@@ -322,7 +322,7 @@ public class CustomPlayerView extends FrameLayout {
     public final void initViews(Context context) {
         // With attachToRoot true, the layout's contents are added under this view, so the lookups
         // below search them.
-        LayoutInflater.from(context).inflate(R.layout.view_custom_player, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_custom_player, this, true);
         this.playerView = findViewById(R.id.internal_player_view);
         this.gestureOverlay = findViewById(R.id.gesture_overlay);
         this.gestureIndicator = this.gestureOverlay.findViewById(R.id.gesture_indicator_layout);
@@ -497,7 +497,7 @@ public class CustomPlayerView extends FrameLayout {
             int optionIndex = 0;
 
             for (int gi = 0; gi < tracks.getGroups().size(); gi++) {
-                Tracks.Group group = (Tracks.Group) tracks.getGroups().get(gi);
+                Tracks.Group group = tracks.getGroups().get(gi);
                 if (group.getType() == C.TRACK_TYPE_AUDIO) {
                     for (int ti = 0; ti < group.length; ti++) {
                         if (group.isTrackSupported(ti)) {
@@ -589,7 +589,7 @@ public class CustomPlayerView extends FrameLayout {
             int optionIndex = 0;
 
             for (int gi = 0; gi < tracks.getGroups().size(); gi++) {
-                Tracks.Group group = (Tracks.Group) tracks.getGroups().get(gi);
+                Tracks.Group group = tracks.getGroups().get(gi);
                 if (group.getType() == C.TRACK_TYPE_VIDEO) {
                     for (int ti = 0; ti < group.length; ti++) {
                         if (group.isTrackSupported(ti)) {
@@ -734,7 +734,7 @@ public class CustomPlayerView extends FrameLayout {
         int optionIndex = 1;
 
         for (int gi = 0; gi < tracks.getGroups().size(); gi++) {
-            Tracks.Group group = (Tracks.Group) tracks.getGroups().get(gi);
+            Tracks.Group group = tracks.getGroups().get(gi);
             if (group.getType() == C.TRACK_TYPE_TEXT) {
                 for (int ti = 0; ti < group.length; ti++) {
                     if (group.isTrackSupported(ti)) {
