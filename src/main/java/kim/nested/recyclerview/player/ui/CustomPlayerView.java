@@ -859,12 +859,12 @@ public class CustomPlayerView extends FrameLayout {
     /**
      * Sets the currently selected external quality.
      */
-    public void setCurrentExternalQuality(String qualityName) {
-        // Qualities are matched by name. An unknown or null name falls back to the first entry,
+    public void setCurrentExternalQuality(String url) {
+        // Qualities are matched by URL. An unknown or null URL falls back to the first entry,
         // and an empty list leaves currentQuality unchanged.
-        if (qualityName != null && !this.externalQualities.isEmpty()) {
+        if (url != null && !this.externalQualities.isEmpty()) {
             for (ExternalQuality quality : this.externalQualities) {
-                if (qualityName.equals(quality.url)) {
+                if (url.equals(quality.url)) {
                     this.currentQuality = quality;
                     return;
                 }
