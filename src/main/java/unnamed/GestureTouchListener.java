@@ -31,8 +31,8 @@ public final class GestureTouchListener implements View.OnTouchListener {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             boolean indicatorShown = view.gestureListener.seeking;
-            if (view.seekOverlayVisible) {
-                view.seekOverlayVisible = false;
+            if (view.speedBoostActive) {
+                view.speedBoostActive = false;
                 Player player = view.playerView.getPlayer();
                 if (player != null) {
                     player.setPlaybackSpeed(view.playbackSpeed);

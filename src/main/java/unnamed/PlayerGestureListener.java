@@ -49,7 +49,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         startBrightness = -1f;
         startVolume = -1;
         seeking = false;
-        playerView.gestureStartLevel = 0f;
+        playerView.seekDragDistance = 0f;
         playerView.gestureStartPosition = -1;
         ExoPlayer p = (ExoPlayer) playerView.playerView.getPlayer();
         if (p != null) {
@@ -66,10 +66,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         }
         ExoPlayer p = (ExoPlayer) view.playerView.getPlayer();
         if (p.isPlaying()) {
-            // pendingFlag keeps a repeated long press from saving 2.0 as currentSpeed and losing
+            // speedBoostActive keeps a repeated long press from saving 2.0 as playbackSpeed and losing
             // the earlier speed.
-            if (!view.seekOverlayVisible) {
-                view.seekOverlayVisible = true;
+            if (!view.speedBoostActive) {
+                view.speedBoostActive = true;
                 view.playbackSpeed = p.getPlaybackParameters().speed;
                 p.setPlaybackSpeed(2.0f);
 
@@ -212,11 +212,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                 long duration = p.getDuration();
 
-                view.gestureStartLevel += deltaScale;
+                view.seekDragDistance += deltaScale;
 
                 // Accumulated pixels times 100 give milliseconds: a 150 px drag right seeks 15000
                 // ms, shown as "+ 15s".
-                long offset = (long) (view.gestureStartLevel * 100f);
+                long offset = (long) (view.seekDragDistance * 100f);
 
                 long target = view.gestureStartPosition + offset;
 

@@ -102,7 +102,7 @@ public class CustomPlayerView extends FrameLayout {
     public final ArrayList<Object> externalSubtitles = new ArrayList<>();             // External subtitles
     public final ArrayList<ExternalQuality> externalQualities = new ArrayList<>();    // External quality options
     public ExternalQuality currentQuality;                 // Currently selected quality
-    public boolean seekOverlayVisible = false;
+    public boolean speedBoostActive = false;
     public long accumulatedSeekMs = 0;                     // Accumulated seek offset
     /**
      * Both tasks are single final instances so that removeCallbacks can cancel exactly the ones
@@ -111,7 +111,7 @@ public class CustomPlayerView extends FrameLayout {
     public final Runnable seekResetTask = new SeekOverlayRunnable(this, (byte)0);
     public final Runnable pendingSeekTask = new SeekOverlayRunnable(this, (byte)1);
     public long gestureStartPosition = -1;
-    public float gestureStartLevel = 0f;
+    public float seekDragDistance = 0f;
     public boolean fullscreen = false;                     // Fullscreen state flag
     public static final int DEFAULT_STATE = 0;
 
