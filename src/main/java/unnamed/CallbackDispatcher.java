@@ -122,7 +122,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
     @Override
     public void onHistorySelected(WatchHistory watchHistory) {
-        DialogUtils.deleteHistoryItem((HistoryActionListener) this.target, (BottomSheetDialog) this.argument, watchHistory);
+        DialogUtils.selectHistoryItem((HistoryActionListener) this.target, (BottomSheetDialog) this.argument, watchHistory);
     }
 
     @Override

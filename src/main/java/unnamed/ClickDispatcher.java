@@ -52,10 +52,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                DialogUtils.lambda$showInfoDialog$1((Dialog) this.target, v);
+                DialogUtils.dismissInfoDialog((Dialog) this.target, v);
                 return;
             case 3:
-                DialogUtils.lambda$showCodecNotSupportedDialog$3((BottomSheetDialog) this.target, v);
+                DialogUtils.dismissCodecNotSupportedDialog((BottomSheetDialog) this.target, v);
                 return;
             case 4:
                 DownloadSheet downloadSheet = (DownloadSheet) this.target;

@@ -206,18 +206,18 @@ public class DialogUtils {
         return bottomSheetDialog;
     }
 
-    public static void lambda$showInfoDialog$1(Dialog dialog, View view) {
+    public static void dismissInfoDialog(Dialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public static void lambda$showCodecNotSupportedDialog$3(BottomSheetDialog dialog, View view) {
+    public static void dismissCodecNotSupportedDialog(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
     }
 
     /**
      * A history row was picked: hands it to the listener and closes the history sheet.
      */
-    public static void deleteHistoryItem(HistoryActionListener listener, BottomSheetDialog dialog, WatchHistory history) {
+    public static void selectHistoryItem(HistoryActionListener listener, BottomSheetDialog dialog, WatchHistory history) {
         listener.onHistorySelected(history);
         dialog.dismiss();
     }
