@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -239,7 +238,6 @@ public class SearchFragment extends Fragment {
         searchRecyclerView = view.findViewById(R.id.search_recyclerview);
         autocompleteRecyclerView = view.findViewById(R.id.autocomplete_recycler);
         noResultsContainer = view.findViewById(R.id.no_results_container);
-        TextView textNoResults = view.findViewById(R.id.text_no_results);
         progressBar = view.findViewById(R.id.progress_bar);
         btnClearHistory = view.findViewById(R.id.btn_clear_history);
 

@@ -125,9 +125,8 @@ public class TvSeriesFragment extends Fragment {
         parentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Content adapter
-        ArrayList list = new ArrayList<>();
         // onViewCreated replaces this with an adapter backed by categoryModels.
-        contentAdapter = new SectionAdapter(list);
+        contentAdapter = new SectionAdapter(new ArrayList<>());
 
         // Provider adapter
         providerAdapter = new ProviderSectionAdapter(getContext());
