@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.media3.common.SimpleBasePlayer;
+import com.google.common.base.Supplier;
 
 // The byte field 'kind' selects which SimpleBasePlayer accessor get() invokes.
-public final class PlayerStateSupplier implements hy0 {
+public final class PlayerStateSupplier implements Supplier {
     public final byte kind;
     public final SimpleBasePlayer.State state;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SharedStateSupplier implements hy0 {
+import com.google.common.base.Supplier;
+
+public final class SharedStateSupplier implements Supplier {
     public static final SharedStateSupplier INSTANCE = new SharedStateSupplier();
 
     public final ValueHolder lazyState = new ValueHolder(new ConsentFlags());
