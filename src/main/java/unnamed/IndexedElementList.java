@@ -2,22 +2,24 @@ package unnamed;
 
 import java.util.RandomAccess;
 
-public final class IndexedElementList extends j0 implements RandomAccess {
-    public final i9[] elements;
+import kotlin.collections.AbstractList;
+import okio.ByteString;
+
+public final class IndexedElementList extends AbstractList implements RandomAccess {
+    public final ByteString[] elements;
     public final int[] indices;
 
-    public IndexedElementList(i9[] elements, int[] indices) {
-        super(0);
+    public IndexedElementList(ByteString[] elements, int[] indices) {
         this.elements = elements;
         this.indices = indices;
     }
 
     @Override
     public final boolean contains(Object obj) {
-        if (!(obj instanceof i9)) {
+        if (!(obj instanceof ByteString)) {
             return false;
         }
-        return super.contains((i9) obj);
+        return super.contains((ByteString) obj);
     }
 
     @Override
@@ -32,17 +34,17 @@ public final class IndexedElementList extends j0 implements RandomAccess {
 
     @Override
     public final int indexOf(Object obj) {
-        if (!(obj instanceof i9)) {
+        if (!(obj instanceof ByteString)) {
             return -1;
         }
-        return super.indexOf((i9) obj);
+        return super.indexOf((ByteString) obj);
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
-        if (!(obj instanceof i9)) {
+        if (!(obj instanceof ByteString)) {
             return -1;
         }
-        return super.lastIndexOf((i9) obj);
+        return super.lastIndexOf((ByteString) obj);
     }
 }
