@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Collections;
@@ -10,8 +11,7 @@ public final class ConstructorLookup {
     public final ConstructorConstructor safe = new ConstructorConstructor(Collections.emptyMap(), false, Collections.emptyList());
     public final ConstructorConstructor unsafe = new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList());
 
-    public ih0 w(TypeToken type, boolean allowUnsafe) {
-        com.google.gson.internal.ObjectConstructor constructor = (allowUnsafe ? unsafe : safe).get(type);
-        return constructor::construct;
+    public ObjectConstructor w(TypeToken type, boolean allowUnsafe) {
+        return (allowUnsafe ? unsafe : safe).get(type);
     }
 }

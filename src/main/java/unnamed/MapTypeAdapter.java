@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -26,7 +27,7 @@ public final class MapTypeAdapter extends TypeAdapter {
                     jsonReader.S();
                     map = null;
                 } else {
-                    map = (Map) ((ih0) typeOrConstructor).c();
+                    map = (Map) ((ObjectConstructor) typeOrConstructor).construct();
                     if (peek == 1) {
                         jsonReader.b();
                         while (jsonReader.w()) {
@@ -116,12 +117,12 @@ public final class MapTypeAdapter extends TypeAdapter {
                 if (type != typeOrConstructor) {
 
                     TypeAdapter adapter2 = ((Gson) this.keyAdapter).c(TypeToken.get(type));
-                    if (adapter2 instanceof fn0) {
+                    if (adapter2 instanceof ReflectiveTypeAdapter) {
                         TypeAdapter dd;
                         TypeAdapter mm = adapter;
                         while (true) {
-                            if ((mm instanceof kt0)) {
-                                dd = ((kt0) mm).d();
+                            if ((mm instanceof SerializationDelegatingTypeAdapter)) {
+                                dd = ((SerializationDelegatingTypeAdapter) mm).getSerializationDelegate();
 
                                 if (dd != mm) {
                                     mm = dd;
@@ -132,7 +133,7 @@ public final class MapTypeAdapter extends TypeAdapter {
                             break;
                         }
 
-                        if ((mm instanceof fn0)) {
+                        if ((mm instanceof ReflectiveTypeAdapter)) {
                             adapter = adapter2;
                         }
                     } else {
@@ -145,7 +146,7 @@ public final class MapTypeAdapter extends TypeAdapter {
         }
     }
 
-    public MapTypeAdapter(hc hcVar, MapTypeAdapter mta1, MapTypeAdapter mta2, ih0 ih) {
+    public MapTypeAdapter(hc hcVar, MapTypeAdapter mta1, MapTypeAdapter mta2, ObjectConstructor ih) {
         this.kind = (byte) 0;
         this.keyAdapter =  mta1;
         this.valueAdapter =  mta2;

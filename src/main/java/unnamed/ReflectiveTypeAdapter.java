@@ -10,7 +10,7 @@ import java.util.Map;
  * Reads and writes objects field by field from the bindings; subclasses supply instance creation
  * and may post-process the result.
  */
-public abstract class ReflectiveTypeAdapter extends TypeAdapter implements fn0 {
+public abstract class ReflectiveTypeAdapter extends TypeAdapter {
    public final FieldBindings bindings;
 
    public ReflectiveTypeAdapter(FieldBindings bindings) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An adapter that hands serialization to another adapter. */
-public abstract class kt0 extends TypeAdapter {
+public abstract class SerializationDelegatingTypeAdapter extends TypeAdapter {
     /** The adapter that serialization is handed to. */
-    public abstract TypeAdapter d();
+    public abstract TypeAdapter getSerializationDelegate();
 }
