@@ -6,23 +6,23 @@ import java.util.Map;
 
 // Yields the entries of the secondary map first, then the list entries from last to first.
 public final class CombinedEntryIterator implements Iterator {
-    public final yv0 outer;
+    public final SortedEntries outer;
     public Iterator delegate;
     public int remaining;
 
-    public CombinedEntryIterator(yv0 outer) {
+    public CombinedEntryIterator(SortedEntries outer) {
         this.outer = outer;
         // remaining counts list entries not yet returned. next() reads index remaining - 1, so a
         // list of 3 yields 2, 1, 0.
-        this.remaining = outer.k.size();
+        this.remaining = outer.entryList.size();
     }
 
     public final Iterator getDelegate() {
         Iterator d = delegate;
         if (d == null) {
-            // The iterator is created on first use, so o is read when iteration starts, not at
+            // The iterator is created on first use, so overflowEntries is read when iteration starts, not at
             // construction.
-            d = outer.o.entrySet().iterator();
+            d = outer.overflowEntries.entrySet().iterator();
             delegate = d;
         }
         return d;
@@ -31,8 +31,8 @@ public final class CombinedEntryIterator implements Iterator {
     @Override
     public final boolean hasNext() {
         int n = remaining;
-        // If k shrinks below remaining, the list is skipped and only the map decides.
-        if (n <= 0 || n > outer.k.size()) {
+        // If entryList shrinks below remaining, the list is skipped and only the map decides.
+        if (n <= 0 || n > outer.entryList.size()) {
             return getDelegate().hasNext();
         }
         return true;
@@ -43,7 +43,7 @@ public final class CombinedEntryIterator implements Iterator {
         if (getDelegate().hasNext()) {
             return (Map.Entry) getDelegate().next();
         }
-        List entries = outer.k;
+        List entries = outer.entryList;
         remaining--;
         return (Map.Entry) entries.get(remaining);
     }

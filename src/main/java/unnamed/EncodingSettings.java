@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EncodingSettings extends bl1 {
+public final class EncodingSettings extends GeneratedLiteMessage {
     private int channelType_;
     private int presenceBits;
     private int quality_;
@@ -12,11 +12,11 @@ public final class EncodingSettings extends bl1 {
     static {
         EncodingSettings settings = new EncodingSettings();
         DEFAULT_INSTANCE = settings;
-        bl1.k(EncodingSettings.class, settings);
+        GeneratedLiteMessage.registerDefaultInstance(EncodingSettings.class, settings);
     }
 
-    public static rh1 newBuilder() {
-        return (rh1) DEFAULT_INSTANCE.f();
+    public static MessageBuilder newBuilder() {
+        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static EncodingSettings getDefaultInstance() {
@@ -25,7 +25,7 @@ public final class EncodingSettings extends bl1 {
 
 
     @Override
-    public final Object m(int i22) {
+    public final Object invokeMethod(int i22) {
 
         int methodToInvoke = i22 - 1;
         switch (methodToInvoke) {
@@ -35,18 +35,18 @@ public final class EncodingSettings extends bl1 {
             default:
                 break;
             case 2:
-                Object[] objArr = {"", "", ae1.n, "", ae1.l, "", ae1.m};
+                Object[] objArr = {"", "", EnumRangeVerifier.SOURCE_TYPE, "", EnumRangeVerifier.QUALITY, "", EnumRangeVerifier.CHANNEL_TYPE};
 
 
                 EncodingSettings defaultInstance = DEFAULT_INSTANCE;
-                return new mm1(defaultInstance, "", objArr);
+                return new RawMessageInfo(defaultInstance, "", objArr);
 
             case 3:
 
                 return new EncodingSettings();
             case 4:
 
-                return new rh1(DEFAULT_INSTANCE);
+                return new MessageBuilder(DEFAULT_INSTANCE);
             case 5:
 
                 return DEFAULT_INSTANCE;
@@ -56,7 +56,7 @@ public final class EncodingSettings extends bl1 {
     }
 
     public final int getQuality() {
-        int c = rs.c(this.quality_);
+        int c = QualityCodes.fromCode(this.quality_);
 
         if (c == 0) {
             c = 1;
@@ -67,7 +67,7 @@ public final class EncodingSettings extends bl1 {
 
 
     public final void setQuality(int i) {
-        this.quality_ = rs.e(i);
+        this.quality_ = QualityCodes.toCode(i);
 
         this.presenceBits |= 2;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public final class FeatureFlagKey implements mb1, zo, yl1 {
+public final class FeatureFlagKey implements mb1, zo, MessageInfoFactory {
     public final byte index;
 
     public static final FeatureFlagKey KEY_0 = new FeatureFlagKey(((byte) 0));
@@ -116,13 +116,13 @@ public final class FeatureFlagKey implements mb1, zo, yl1 {
     }
 
     @Override
-    public boolean h(Class cls) {
+    public boolean isSupported(Class cls) {
 
         return false;
     }
 
     @Override
-    public mm1 j(Class cls) {
+    public RawMessageInfo messageInfoFor(Class cls) {
 
         throw new IllegalStateException("This should never be called.");
     }

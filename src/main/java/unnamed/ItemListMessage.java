@@ -1,31 +1,31 @@
 package unnamed;
 
-public final class ItemListMessage extends bl1 {
+public final class ItemListMessage extends GeneratedLiteMessage {
     private static final ItemListMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private int status_ = 1;
-    private jl1 items_ = lm1.n;
+    private RepeatedField items_ = ProtobufArrayList.EMPTY_LIST;
 
     static {
         ItemListMessage defaultInstance = new ItemListMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        bl1.k(ItemListMessage.class, defaultInstance);
+        GeneratedLiteMessage.registerDefaultInstance(ItemListMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object m(int i) {
+    public final Object invokeMethod(int i) {
         int ordinal = i - 1;
         if (ordinal == 0) {
             return (byte) 1;
         }
         if (ordinal == 2) {
-            return new mm1(DEFAULT_INSTANCE, "", new Object[]{"", "", ae1.k, "", tg1.class});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumRangeVerifier.ITEM_LIST_STATUS, "", ItemMessage.class});
         }
         if (ordinal == 3) {
             return new ItemListMessage();
         }
         if (ordinal == 4) {
-            return new zd1(ItemListMessage.DEFAULT_INSTANCE);
+            return new MessageBuilder(ItemListMessage.DEFAULT_INSTANCE);
         }
         if (ordinal != 5) {
             throw null;

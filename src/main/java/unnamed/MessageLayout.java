@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageLayout extends mm1 {
+public final class MessageLayout extends RawMessageInfo {
     public MessageLayout(LiteMessage defaultInstance, String info, Object[] objects) {
         super(defaultInstance, info, objects);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageSchemaInfo extends mm1 {
+public final class MessageSchemaInfo extends RawMessageInfo {
     public MessageSchemaInfo(LiteMessage defaultInstance, String info, Object[] objects) {
         super(defaultInstance, info, objects);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TrackDescriptor extends bl1 {
+public final class TrackDescriptor extends GeneratedLiteMessage {
     private static final TrackDescriptor DEFAULT_INSTANCE;
     private int bitField0_;
     private int trackType_;
@@ -9,27 +9,27 @@ public final class TrackDescriptor extends bl1 {
     static {
         TrackDescriptor defaultInstance = new TrackDescriptor();
         DEFAULT_INSTANCE = defaultInstance;
-        bl1.k(TrackDescriptor.class, defaultInstance);
+        GeneratedLiteMessage.registerDefaultInstance(TrackDescriptor.class, defaultInstance);
     }
 
-    public static jg1 newBuilder() {
-        return (jg1) DEFAULT_INSTANCE.f();
+    public static MessageBuilder newBuilder() {
+        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object m(int i) {
+    public final Object invokeMethod(int i) {
         int ordinal = i - 1;
         if (ordinal == 0) {
             return (byte) 1;
         }
         if (ordinal == 2) {
-            return new mm1(DEFAULT_INSTANCE, "", new Object[]{"", "", ae1.h, "", ae1.i});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumRangeVerifier.TRACK_TYPE, "", EnumRangeVerifier.TRACK_LEVEL});
         }
         if (ordinal == 3) {
             return new TrackDescriptor();
         }
         if (ordinal == 4) {
-            return new jg1(DEFAULT_INSTANCE);
+            return new MessageBuilder(DEFAULT_INSTANCE);
         }
         if (ordinal != 5) {
             throw null;

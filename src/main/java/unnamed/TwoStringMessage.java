@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TwoStringMessage extends bl1 {
+public final class TwoStringMessage extends GeneratedLiteMessage {
     private static final TwoStringMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private String first_ = "";
@@ -9,23 +9,23 @@ public final class TwoStringMessage extends bl1 {
     static {
         TwoStringMessage defaultInstance = new TwoStringMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        bl1.k(TwoStringMessage.class, defaultInstance);
+        GeneratedLiteMessage.registerDefaultInstance(TwoStringMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object m(int i) {
+    public final Object invokeMethod(int i) {
         int ordinal = i - 1;
         if (ordinal == 0) {
             return (byte) 1;
         }
         if (ordinal == 2) {
-            return new mm1(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
         }
         if (ordinal == 3) {
             return new TwoStringMessage();
         }
         if (ordinal == 4) {
-            return new zd1(TwoStringMessage.DEFAULT_INSTANCE);
+            return new MessageBuilder(TwoStringMessage.DEFAULT_INSTANCE);
         }
         if (ordinal != 5) {
             throw null;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Element message type of ItemListMessage's repeated items field. */
-public final class tg1 {
+public final class ItemMessage {
 }

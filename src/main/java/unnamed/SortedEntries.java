@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** Sorted entries kept in a list, with the entries that did not fit in a map. */
-public class yv0 {
-    public final List k = new ArrayList();
-    public Map o = new TreeMap();
+public class SortedEntries {
+    public final List entryList = new ArrayList();
+    public Map overflowEntries = new TreeMap();
 }

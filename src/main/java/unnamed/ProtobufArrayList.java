@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.RandomAccess;
 
-/** Repeated field backed by an ArrayList; n is the shared empty, frozen instance. */
-public final class lm1 extends AbstractMutableList implements jl1, RandomAccess {
-    public static final lm1 n = new lm1(new ArrayList(0), false);
+/** Repeated field backed by an ArrayList; EMPTY_LIST is the shared empty, frozen instance. */
+public final class ProtobufArrayList extends AbstractMutableList implements RepeatedField, RandomAccess {
+    public static final ProtobufArrayList EMPTY_LIST = new ProtobufArrayList(new ArrayList(0), false);
     public final ArrayList list;
 
-    public lm1(ArrayList list, boolean mutable) {
+    public ProtobufArrayList(ArrayList list, boolean mutable) {
         super(mutable);
         this.list = list;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** Converts between stored enum codes (from 0) and enum numbers (from 1, 0 for unknown). */
-public final class rs {
-    public static int c(int code) {
-        return ae1.l.isInRange(code) ? code + 1 : 0;
+public final class QualityCodes {
+    public static int fromCode(int code) {
+        return EnumRangeVerifier.QUALITY.isInRange(code) ? code + 1 : 0;
     }
 
-    public static int e(int number) {
+    public static int toCode(int number) {
         if (number == 0) {
             throw null;
         }

@@ -3,5 +3,5 @@ package unnamed;
 import java.util.List;
 
 /** Repeated message field. */
-public interface jl1 extends List {
+public interface RepeatedField extends List {
 }
