@@ -10,10 +10,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.zip.GZIPOutputStream;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,28 +22,28 @@ import org.json.JSONObject;
 
 public final class HeartbeatCallable implements Callable {
     public final byte type;
-    public final lj store;
+    public final HeartbeatController store;
 
-    public HeartbeatCallable(lj store, byte type) {
+    public HeartbeatCallable(HeartbeatController store, byte type) {
         this.type = type;
         this.store = store;
     }
 
     // Collects the stored heartbeats, clears them and returns them as gzipped, Base64-encoded JSON.
     private final Object buildHeartbeatsHeader() throws IOException, JSONException {
-        lj controller = this.store;
+        HeartbeatController controller = this.store;
         synchronized (controller) {
-            g10 storage = (g10) controller.a.get();
-            ArrayList heartbeats = storage.a();
+            HeartbeatStorage storage = (HeartbeatStorage) controller.storageSupplier.get();
+            ArrayList heartbeats = storage.readHeartbeats();
             synchronized (storage) {
-                u40.z(fp.j, new sa(storage.a, new i(storage, (byte) 7), null, (byte) 3));
+                SuspendCalls.runBlocking(EmptyCoroutineContext.INSTANCE, new DataStoreBlock(storage.dataStore, new ClearHeartbeatsEdit(storage, (byte) 7), null, (byte) 3));
             }
             JSONArray array = new JSONArray();
             for (int index = 0; index < heartbeats.size(); index++) {
-                q5 heartbeat = (q5) heartbeats.get(index);
+                Heartbeat heartbeat = (Heartbeat) heartbeats.get(index);
                 JSONObject entry = new JSONObject();
-                entry.put("agent", heartbeat.a);
-                entry.put("dates", new JSONArray(heartbeat.b));
+                entry.put("agent", heartbeat.userAgent);
+                entry.put("dates", new JSONArray(heartbeat.dates));
                 array.put(entry);
             }
             JSONObject header = new JSONObject();
@@ -64,31 +65,31 @@ public final class HeartbeatCallable implements Callable {
             case 0:
                 return buildHeartbeatsHeader();
             default:
-                lj controller = this.store;
+                HeartbeatController controller = this.store;
                 synchronized (controller) {
-                    g10 storage = (g10) controller.a.get();
+                    HeartbeatStorage storage = (HeartbeatStorage) controller.storageSupplier.get();
                     long currentTimeMillis = System.currentTimeMillis();
-                    hk publisher = (hk) controller.c.get();
-                    gz registrar = publisher.b;
+                    UserAgentPublisher publisher = (UserAgentPublisher) controller.publisherSupplier.get();
+                    LibraryVersionRegistrar registrar = publisher.registrar;
                     Set versions;
-                    synchronized ((HashSet) registrar.k) {
-                        versions = Collections.unmodifiableSet((HashSet) registrar.k);
+                    synchronized (registrar.versions) {
+                        versions = Collections.unmodifiableSet(registrar.versions);
                     }
                     boolean empty = versions.isEmpty();
-                    String userAgent = publisher.a;
+                    String userAgent = publisher.userAgent;
                     if (!empty) {
                         StringBuilder builder = new StringBuilder().append(userAgent).append(' ');
                         Set registered;
-                        synchronized ((HashSet) registrar.k) {
-                            registered = Collections.unmodifiableSet((HashSet) registrar.k);
+                        synchronized (registrar.versions) {
+                            registered = Collections.unmodifiableSet(registrar.versions);
                         }
-                        userAgent = builder.append(hk.a(registered)).toString();
+                        userAgent = builder.append(UserAgentPublisher.joinVersions(registered)).toString();
                     }
                     synchronized (storage) {
-                        String date = storage.b(currentTimeMillis);
+                        String date = storage.formatDate(currentTimeMillis);
                         Preferences.Key<Set<String>> key = PreferencesKeys.stringSetKey(userAgent);
-                        f10 update = new f10(storage, date, userAgent, key, (byte) 0);
-                        u40.z(fp.j, new sa(storage.a, update, null, (byte) 3));
+                        StoreHeartbeatEdit update = new StoreHeartbeatEdit(storage, date, userAgent, key, (byte) 0);
+                        SuspendCalls.runBlocking(EmptyCoroutineContext.INSTANCE, new DataStoreBlock(storage.dataStore, update, null, (byte) 3));
                     }
                 }
                 return null;

@@ -22,7 +22,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
         this.result = obj;
         // The sign bit in resultFlags marks that this object is resuming with result.
         this.resultFlags |= Integer.MIN_VALUE;
-        return u40.t(null, null, false, this);
+        return SuspendCalls.t(null, null, false, this);
     }
 
     public SuspendStateMachine(Continuation ctx) {

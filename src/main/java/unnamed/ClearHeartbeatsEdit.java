@@ -11,11 +11,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Preferences edit of the heartbeat storage; kind 7 removes every stored heartbeat. */
-public final class i implements Function2 {
-    public final g10 storage;
+public final class ClearHeartbeatsEdit implements Function2 {
+    public final HeartbeatStorage storage;
     public final byte kind;
 
-    public i(g10 storage, byte kind) {
+    public ClearHeartbeatsEdit(HeartbeatStorage storage, byte kind) {
         this.storage = storage;
         this.kind = kind;
     }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 
-public final class u40 {
+public final class SuspendCalls {
     /**
      * Re-entry of the suspended call with its frame: the resumed flag is cleared and the value the
      * frame was resumed with is the result; a failed result is thrown.
@@ -17,7 +17,7 @@ public final class u40 {
     }
 
     /** Runs the coroutine body to its end on the calling thread and returns its result. */
-    public static Object z(CoroutineContext context, Function2 block) {
+    public static Object runBlocking(CoroutineContext context, Function2 block) {
         try {
             return BuildersKt.runBlocking(context, block);
         } catch (InterruptedException e) {

@@ -11,28 +11,30 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-/** Heartbeat storage: for each user agent, the set of dates a heartbeat was sent on. */
-public final class g10 {
-    public final DataStore a;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-    public g10(DataStore a) {
-        this.a = a;
+/** Heartbeat storage: for each user agent, the set of dates a heartbeat was sent on. */
+public final class HeartbeatStorage {
+    public final DataStore dataStore;
+
+    public HeartbeatStorage(DataStore dataStore) {
+        this.dataStore = dataStore;
     }
 
-    /** All stored heartbeats, one q5 per user agent. */
-    public final synchronized ArrayList a() {
-        Preferences preferences = (Preferences) u40.z(fp.j, new sa(this.a, null, null, (byte) 0));
+    /** All stored heartbeats, one Heartbeat per user agent. */
+    public final synchronized ArrayList readHeartbeats() {
+        Preferences preferences = (Preferences) SuspendCalls.runBlocking(EmptyCoroutineContext.INSTANCE, new DataStoreBlock(this.dataStore, null, null, (byte) 0));
         ArrayList heartbeats = new ArrayList();
         for (Map.Entry<Preferences.Key<?>, Object> entry : preferences.asMap().entrySet()) {
             if (entry.getValue() instanceof Set) {
-                heartbeats.add(new q5(entry.getKey().getName(), new ArrayList((Set) entry.getValue())));
+                heartbeats.add(new Heartbeat(entry.getKey().getName(), new ArrayList((Set) entry.getValue())));
             }
         }
         return heartbeats;
     }
 
     /** The UTC date of the time, as yyyy-MM-dd. */
-    public final synchronized String b(long millis) {
+    public final synchronized String formatDate(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(millis));

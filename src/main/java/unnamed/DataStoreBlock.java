@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowKt;
 
 /** Coroutine body on a preferences DataStore: kind 3 edits it with transform, kind 0 reads it once. */
-public final class sa implements Function2 {
+public final class DataStoreBlock implements Function2 {
     public final DataStore store;
     public final Function2 transform;
     public final Continuation completion;
     public final byte kind;
 
-    public sa(DataStore store, Function2 transform, Continuation completion, byte kind) {
+    public DataStoreBlock(DataStore store, Function2 transform, Continuation completion, byte kind) {
         this.store = store;
         this.transform = transform;
         this.completion = completion;

@@ -10,14 +10,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Preferences edit that stores a heartbeat: date is added to the dates of userAgent under key. */
-public final class f10 implements Function2 {
-    public final g10 storage;
+public final class StoreHeartbeatEdit implements Function2 {
+    public final HeartbeatStorage storage;
     public final String date;
     public final String userAgent;
     public final Preferences.Key key;
     public final byte kind;
 
-    public f10(g10 storage, String date, String userAgent, Preferences.Key key, byte kind) {
+    public StoreHeartbeatEdit(HeartbeatStorage storage, String date, String userAgent, Preferences.Key key, byte kind) {
         this.storage = storage;
         this.date = date;
         this.userAgent = userAgent;

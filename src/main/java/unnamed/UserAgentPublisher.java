@@ -3,18 +3,18 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Set;
 
-/** User agent publisher: a is the base user agent, b the registered library versions. */
-public final class hk {
-    public final String a;
-    public final gz b;
+/** User agent publisher: the base user agent and the registrar of library versions. */
+public final class UserAgentPublisher {
+    public final String userAgent;
+    public final LibraryVersionRegistrar registrar;
 
-    public hk(String a, gz b) {
-        this.a = a;
-        this.b = b;
+    public UserAgentPublisher(String userAgent, LibraryVersionRegistrar registrar) {
+        this.userAgent = userAgent;
+        this.registrar = registrar;
     }
 
     /** The library versions, separated by spaces. */
-    public static String a(Set versions) {
+    public static String joinVersions(Set versions) {
         StringBuilder sb = new StringBuilder();
         Iterator iterator = versions.iterator();
         while (iterator.hasNext()) {
