@@ -8,36 +8,36 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 public final class LockRegFunctionReference extends FunctionReferenceImpl
     implements Function3 {
 
-    public static final LockRegFunctionReference INSTANCE = new LockRegFunctionReference(3, uf0.class, "onLockRegFunction", "onLockRegFunction(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
+    public static final LockRegFunctionReference INSTANCE = new LockRegFunctionReference(3, MutexImpl.class, "onLockRegFunction", "onLockRegFunction(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
 
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        uf0 mutex = (uf0) arg1;
-        rf0 registeredselectinvocation = (rf0) arg2;
+        MutexImpl mutex = (MutexImpl) arg1;
+        SelectInstanceWithOwner registeredselectinvocation = (SelectInstanceWithOwner) arg2;
         Unit unit = Unit.INSTANCE;
 
         if (arg3 != null) {
           boolean isLockedHelper = mutex.holdsLock(arg3);
         if (isLockedHelper) {
-          registeredselectinvocation.a(cj1.c);
+          registeredselectinvocation.selectInRegistrationPhase(MutexSymbols.ON_LOCK_ALREADY_LOCKED_BY_OWNER);
           return unit;
         }
         }
 
-        rf0 ownedSelect = new rf0(mutex, Objects.requireNonNull(registeredselectinvocation), arg3);
+        SelectInstanceWithOwner ownedSelect = new SelectInstanceWithOwner(mutex, Objects.requireNonNull(registeredselectinvocation), arg3);
         // Take a permit if one is free, otherwise queue the select until it succeeds
         do {
           int andDecrementHelper;
 
             do {
-              andDecrementHelper = rs0.n.getAndDecrement(mutex);
-            } while (andDecrementHelper > mutex.j);
+              andDecrementHelper = SemaphoreImpl.availablePermitsUpdater.getAndDecrement(mutex);
+            } while (andDecrementHelper > mutex.permits);
             if (andDecrementHelper > 0) {
-              ownedSelect.a(unit);
+              ownedSelect.selectInRegistrationPhase(unit);
               return unit;
             }
-        } while (!mutex.a(ownedSelect));
+        } while (!mutex.enqueueWaiter(ownedSelect));
         return unit;
     }
 

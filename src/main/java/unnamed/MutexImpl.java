@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutex: a semaphore of one permit that remembers the owner it was locked for.
  */
-public class uf0 extends rs0 {
+public class MutexImpl extends SemaphoreImpl {
     public volatile Object owner;
 
-    public uf0(boolean locked) {
+    public MutexImpl(boolean locked) {
         super(1, locked ? 1 : 0);
     }
 
