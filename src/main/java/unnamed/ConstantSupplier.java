@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ConstantSupplier implements zd {
+public final class ConstantSupplier implements ComponentFactory {
 
     public final byte kind;
     public final Object value;
 
     @Override
-    public final Object d(gp0 serviceLocator) {
+    public final Object create(ComponentContainer serviceLocator) {
         byte kindIdx = kind;
         switch (kindIdx) {
             case 0:

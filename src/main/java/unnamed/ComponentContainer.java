@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Container the components are looked up in. */
-public interface gp0 {
+public interface ComponentContainer {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Creates a component from the container it is registered in. */
-public interface zd {
-    Object d(gp0 container);
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
 }
