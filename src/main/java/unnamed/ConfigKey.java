@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ConfigKey implements mb1 {
+public final class ConfigKey implements ConfigValueReader {
     public final byte index;
 
     public static final ConfigKey KEY_0 = new ConfigKey((byte) 0);
@@ -43,7 +43,7 @@ public final class ConfigKey implements mb1 {
 
 
     @Override
-    public final Object b() {
+    public final Object read() {
 
         switch (this.index) {
             case 0: {

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
+
 import java.util.List;
 
-public final class FeatureFlagKey implements mb1, zo, MessageInfoFactory {
+public final class FeatureFlagKey implements ConfigValueReader, VersionPolicy, MessageInfoFactory {
     public final byte index;
 
     public static final FeatureFlagKey KEY_0 = new FeatureFlagKey(((byte) 0));
@@ -19,7 +22,7 @@ public final class FeatureFlagKey implements mb1, zo, MessageInfoFactory {
     }
 
     @Override
-    public Object b() {
+    public Object read() {
 
         switch (this.index) {
             case 0: {
@@ -61,44 +64,44 @@ public final class FeatureFlagKey implements mb1, zo, MessageInfoFactory {
     }
 
     @Override
-    public yo d(Context context, String str, xo versions) {
+    public VersionPolicy.SelectionResult selectModule(Context context, String str, VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
         byte index = this.index;
-        yo yoVar = new yo();
+        VersionPolicy.SelectionResult result = new VersionPolicy.SelectionResult();
         int versionResult = 0, loadResult = 0;
 
         switch (index) {
             case 6:
 
-                versionResult = versions.c(context, str);
-                yoVar.a = versionResult;
+                versionResult = versions.zza(context, str);
+                result.localVersion = versionResult;
                 if (versionResult != 0) {
-                    yoVar.c = -1;
+                    result.selection = -1;
                 } else {
-                    loadResult = versions.a(context, str, true);
-                    yoVar.b = loadResult;
+                    loadResult = versions.zzb(context, str, true);
+                    result.remoteVersion = loadResult;
                     if (loadResult != 0) {
-                        yoVar.c = 1;
+                        result.selection = 1;
                     }
                 }
-                return yoVar;
+                return result;
 
             default:
 
-                versionResult = versions.c(context, str);
-                yoVar.a = versionResult;
+                versionResult = versions.zza(context, str);
+                result.localVersion = versionResult;
                 if (versionResult == 0) {
-                    loadResult = versions.a(context, str, true);
-                    yoVar.b = loadResult;
+                    loadResult = versions.zzb(context, str, true);
+                    result.remoteVersion = loadResult;
                 } else {
-                    loadResult = versions.a(context, str, false);
-                    yoVar.b = loadResult;
+                    loadResult = versions.zzb(context, str, false);
+                    result.remoteVersion = loadResult;
                 }
                 int localVersion = 0;
-                versionResult = yoVar.a;
+                versionResult = result.localVersion;
                 if (versionResult == 0) {
                     if (loadResult == 0) {
-                        yoVar.c = 0;
-                        return yoVar;
+                        result.selection = 0;
+                        return result;
                     }
                 } else {
                     localVersion = versionResult;
@@ -110,8 +113,8 @@ public final class FeatureFlagKey implements mb1, zo, MessageInfoFactory {
                     loadResult = -1;
                 }
 
-                yoVar.c = loadResult;
-                return yoVar;
+                result.selection = loadResult;
+                return result;
         }
     }
 

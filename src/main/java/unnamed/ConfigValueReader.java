@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Reads one configuration value. */
-public interface mb1 {
-    Object b();
+public interface ConfigValueReader {
+    Object read();
 }
