@@ -17,7 +17,6 @@ public final class ReflectionExcluder implements TypeAdapterFactory, Cloneable {
         // Only the deserialization check looks at the class itself: non-enum, non-static anonymous
         // or local classes are excluded there. Serialization consults only the exclusion list.
         if (!isSerialization && !Enum.class.isAssignableFrom(cls)) {
-            v41 accessor = dn0.a;
             if (!Modifier.isStatic(cls.getModifiers()) && (cls.isAnonymousClass() || cls.isLocalClass())) {
                 return true;
             }
