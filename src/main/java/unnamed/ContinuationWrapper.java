@@ -4,15 +4,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationWrapper extends ContinuationImpl {
-    public final ay0 coroutine;
-    public bq0 source;
-    public ay0 saved;
+    public final SuspendBody coroutine;
+    public ContinuationSource source;
+    public SuspendBody saved;
 
     public Object result;
 
     public int resultFlags;
 
-    public ContinuationWrapper(ay0 coroutine, Continuation completion) {
+    public ContinuationWrapper(SuspendBody coroutine, Continuation completion) {
         super(completion);
         this.coroutine = coroutine;
     }
@@ -20,8 +20,8 @@ public final class ContinuationWrapper extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks resumption before coroutine.a runs with this object.
+        // The sign bit marks resumption before coroutine.run runs with this object.
         this.resultFlags |= Integer.MIN_VALUE;
-        return coroutine.a(this);
+        return coroutine.run(this);
     }
 }

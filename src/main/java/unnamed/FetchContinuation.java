@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
 
-    public wm0 holder;
+    public FetchHolder holder;
 
-    public xu owner;
+    public FetchOwner owner;
 
     public Object result;
 
@@ -16,9 +16,9 @@ public final class FetchContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks resumption; ri1.f then finds result on this object.
+        // The sign bit marks resumption; FetchCalls.resumeFetch then finds result on this object.
         this.resultFlags |= Integer.MIN_VALUE;
-        return ri1.f(null, this);
+        return FetchCalls.resumeFetch(null, this);
     }
 
     public FetchContinuation(Continuation ctx) {

@@ -10,7 +10,7 @@ public final class SuspendCalls {
      * Re-entry of the suspended call with its frame: the resumed flag is cleared and the value the
      * frame was resumed with is the result; a failed result is thrown.
      */
-    public static Object t(xt receiver, qa source, boolean flag, SuspendStateMachine frame) {
+    public static Object resumeCall(CallReceiver receiver, CallSource source, boolean flag, SuspendStateMachine frame) {
         frame.resultFlags &= Integer.MAX_VALUE;
         ResultKt.throwOnFailure(frame.result);
         return frame.result;

@@ -5,11 +5,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendStateMachine extends ContinuationImpl {
 
-    public xt receiver;
+    public CallReceiver receiver;
 
-    public qa source;
+    public CallSource source;
 
-    public x7 target;
+    public CallTarget target;
 
     public boolean flag;
 
@@ -22,7 +22,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
         this.result = obj;
         // The sign bit in resultFlags marks that this object is resuming with result.
         this.resultFlags |= Integer.MIN_VALUE;
-        return SuspendCalls.t(null, null, false, this);
+        return SuspendCalls.resumeCall(null, null, false, this);
     }
 
     public SuspendStateMachine(Continuation ctx) {
