@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 public final class ConfigKey implements ConfigValueReader {
     public final byte index;
 
@@ -47,182 +45,122 @@ public final class ConfigKey implements ConfigValueReader {
 
         switch (this.index) {
             case 0: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (String) bo1.l.b();
             }
 
             case 1: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.o0.b()).longValue();
             }
 
             case 2: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.r.b()).longValue();
             }
 
             case 3: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (String) bo1.M.b();
             }
 
             case 4: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.A.b()).longValue();
             }
 
             case 5: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.L.b()).longValue();
             }
 
             case 6: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.O.b()).longValue();
             }
 
             case 7: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.Q.b()).longValue();
             }
 
             case 8: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.f0.b()).longValue();
             }
 
             case 9: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.E.b()).longValue();
             }
 
             case 10: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.y.b()).longValue();
             }
 
             case 11: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.g0.b()).longValue();
             }
 
             case 12: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.s0.b()).longValue();
             }
 
             case 13: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.o.b()).longValue();
             }
 
             case 14: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.H.b()).longValue();
             }
 
             case 15: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (String) bo1.g.b();
             }
 
             case 16: {
-                List list = ie1.a;
-                ip1.k.get();
                 return (int) ((Long) jp1.d.b()).longValue();
             }
 
             case 17: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.u.b()).longValue();
             }
 
             case 18: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.d0.b()).longValue();
             }
 
             case 19: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.x.b()).longValue();
             }
 
             case 20: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (String) bo1.c0.b();
             }
 
             case 21: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.j.b()).longValue();
             }
 
             case 22: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (String) bo1.k.b();
             }
 
             case 23: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Long) bo1.Z.b()).longValue();
             }
 
             case 24: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.w.b()).longValue();
             }
 
             case 25: {
-                List list = ie1.a;
-                yn1.k.get();
                 return ((Boolean) bo1.C.b()).booleanValue();
             }
 
             case 26: {
-                List list = ie1.a;
-                to1 flags = (to1) so1.k.j.j;
                 return ((Boolean) to1.a.b()).booleanValue();
             }
 
             case 27: {
-                List list = ie1.a;
-                hp1 flags = (hp1) gp1.k.j.j;
                 return ((Boolean) hp1.a.b()).booleanValue();
             }
 
             case 28: {
-                List list = ie1.a;
-                eo1 flags = (eo1) co1.k.j.j;
                 return (int) ((Long) eo1.a.b()).longValue();
             }
 
             default: {
-                List list = ie1.a;
-                ro1 flags = (ro1) qo1.k.j.j;
                 return ((Boolean) ro1.b.b()).booleanValue();
             }
         }

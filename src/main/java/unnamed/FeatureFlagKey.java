@@ -5,8 +5,6 @@ import android.content.Context;
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
 
-import java.util.List;
-
 public final class FeatureFlagKey implements ConfigValueReader, VersionPolicy, MessageInfoFactory {
     public final byte index;
 
@@ -26,37 +24,26 @@ public final class FeatureFlagKey implements ConfigValueReader, VersionPolicy, M
 
         switch (this.index) {
             case 0: {
-                List list = ie1.a;
-                kp1.k.get();
                 return ((Boolean) lp1.f.b()).booleanValue();
             }
 
             case 1: {
-                List list = ie1.a;
-                kp1.k.get();
                 return ((Boolean) lp1.h.b()).booleanValue();
             }
 
             case 2: {
-                List list = ie1.a;
-                kp1.k.get();
                 return ((Boolean) lp1.e.b()).booleanValue();
             }
 
             case 3: {
-                List list = ie1.a;
-                rn1 flags = (rn1) qn1.k.j.j;
                 return ((Boolean) rn1.a.b()).booleanValue();
             }
 
             case 4: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.n0.b()).longValue();
             }
 
             default: {
-                fp1 flags = (fp1) ep1.k.j.j;
                 boolean booleanValue = (Boolean) fp1.a.b();
                 return new Boolean(booleanValue);
             }
