@@ -42,7 +42,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 10:
                 // Ends the loading state and clears the autocomplete suggestions.
-                SearchFragment fragment = ((SearchResultCallback2) this.target).fragment;
+                SearchFragment fragment = ((TypedQuerySearchCallback) this.target).fragment;
                 fragment.setLoading(false);
                 fragment.clearAutocomplete();
                 break;

@@ -182,10 +182,10 @@ public final class DispatchRunnable2 implements Runnable {
                 TextWatcherAdapter wrapper = (TextWatcherAdapter) a;
                 String query = (String) b;
                 SearchFragment fragment = wrapper.fragment;
-                // Loading is set before the request starts. SearchResultCallback2 carries the same
+                // Loading is set before the request starts. TypedQuerySearchCallback carries the same
                 // query back with the results.
                 fragment.setLoading(true);
-                MovieBoxApi.search(query, new SearchResultCallback2(fragment, query));
+                MovieBoxApi.search(query, new TypedQuerySearchCallback(fragment, query));
                 return;
             }
             case 27: {

@@ -13,7 +13,7 @@ import kim.nested.recyclerview.Utils.DialogUtils;
 /**
  * Main-thread step with three captured values, picked by kind. 11: show the watch-history sheet of
  * a home tab (fragment, history, root view); a pick opens the title. 14: autocomplete results
- * (SearchResultCallback2, query, results), shown only while the query is still the typed text.
+ * (TypedQuerySearchCallback, query, results), shown only while the query is still the typed text.
  */
 public final class ThreeArgDispatchRunnable implements Runnable {
     public final Object a;
@@ -42,7 +42,7 @@ public final class ThreeArgDispatchRunnable implements Runnable {
                 return;
             }
             default: {
-                SearchFragment f = ((SearchResultCallback2) this.a).fragment;
+                SearchFragment f = ((TypedQuerySearchCallback) this.a).fragment;
                 String query = (String) this.b;
                 List results = (List) this.c;
                 // A newer query is on its way, or the view is gone.

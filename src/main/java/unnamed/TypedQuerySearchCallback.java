@@ -5,11 +5,11 @@ import java.util.List;
 import kim.nested.recyclerview.Fragments.SearchFragment;
 import kim.nested.recyclerview.api.MovieBoxApi;
 
-public final class SearchResultCallback2 implements MovieBoxApi.SearchCallback {
+public final class TypedQuerySearchCallback implements MovieBoxApi.SearchCallback {
     public final SearchFragment fragment;
     public final String query;
 
-    public SearchResultCallback2(SearchFragment fragment, String query) {
+    public TypedQuerySearchCallback(SearchFragment fragment, String query) {
         this.fragment = fragment;
         this.query = query;
     }
