@@ -8,12 +8,12 @@ public final class ServiceConnectedRunnable implements Runnable {
 
   public final ConnectionData connectionData;
 
-  public final ServiceConnection2 connection;
+  public final ClientConnection connection;
 
-  public ServiceConnectedRunnable(ServiceConnection2 serviceConnection2, ConnectionData connectionData, byte b) {
-    this.mode = b;
+  public ServiceConnectedRunnable(ClientConnection connection, ConnectionData connectionData, byte mode) {
+    this.mode = mode;
     this.connectionData = connectionData;
-    this.connection = serviceConnection2;
+    this.connection = connection;
   }
 
   public final void run() {
@@ -23,7 +23,7 @@ public final class ServiceConnectedRunnable implements Runnable {
       case 0:
         synchronized (this.connection) {
           this.connection.connecting = false;
-          ServiceClient client = this.connection.state;
+          ServiceClient client = this.connection.client;
           // A released client ignores the connection, but connecting is still cleared.
           if (!client.isReleased()) {
             EventLogger logger = ((AppComponent) client.component).logger;
@@ -41,7 +41,7 @@ public final class ServiceConnectedRunnable implements Runnable {
       default:
         synchronized (this.connection) {
           this.connection.connecting = false;
-          ServiceClient client = this.connection.state;
+          ServiceClient client = this.connection.client;
           if (!client.isReleased()) {
             EventLogger logger = ((AppComponent) client.component).logger;
             AppComponent.ensureInitialized(logger);
@@ -55,7 +55,7 @@ public final class ServiceConnectedRunnable implements Runnable {
         }
         // Runs outside the lock, even for a released client; nulling executor keeps a later run
         // from shutting it down again.
-        ServiceClient client = this.connection.state;
+        ServiceClient client = this.connection.client;
         ExecutorService executor = client.executor;
         if (executor != null) {
           executor.shutdownNow();
