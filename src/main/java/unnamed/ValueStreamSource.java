@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueHolder2 extends StreamSource {
+public interface ValueStreamSource extends StreamSource {
     /**
      * Adds a single value accessor to StreamSource.
      */

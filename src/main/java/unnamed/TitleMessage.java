@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class SettingsMessage2 extends LiteMessage {
-    private static final SettingsMessage2 DEFAULT_INSTANCE;
+public final class TitleMessage extends LiteMessage {
+    private static final TitleMessage DEFAULT_INSTANCE;
     private int bitField;
     private String title = "";
     private String subtitle = "";
 
     static {
-        SettingsMessage2 defaultInstance = new SettingsMessage2();
+        TitleMessage defaultInstance = new TitleMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        LiteMessage.registerDefault(SettingsMessage2.class, defaultInstance);
+        LiteMessage.registerDefault(TitleMessage.class, defaultInstance);
     }
 
     @Override // unnamed.LiteMessage
@@ -19,13 +19,13 @@ public final class SettingsMessage2 extends LiteMessage {
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", "", ""};
-                SettingsMessage2 defaultInstance = DEFAULT_INSTANCE;
+                TitleMessage defaultInstance = DEFAULT_INSTANCE;
                 return new MessageSchemaInfo(defaultInstance, "", objArr);
             case 1:
             default:
                 throw null;
             case 3:
-                return new SettingsMessage2();
+                return new TitleMessage();
             case 4:
                 return new ProtoWrapper(DEFAULT_INSTANCE);
             case 5:
