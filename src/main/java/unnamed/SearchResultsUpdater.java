@@ -99,7 +99,7 @@ public final class SearchResultsUpdater implements Runnable {
                 }
                 return;
             default:
-                TvSeriesFragment frag2 = ((TvCategoryLoadCallback) callback1).d;
+                TvSeriesFragment frag2 = ((TvCategoryLoadCallback) callback1).fragment;
                 ArrayList sec2 = frag2.categoryModels;
 
                 HashSet keys2 = frag2.requestedKeys;

@@ -16,15 +16,15 @@ import kim.nested.recyclerview.Utils.DialogUtils;
  * (TypedQuerySearchCallback, query, results), shown only while the query is still the typed text.
  */
 public final class ThreeArgDispatchRunnable implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object first;
+    public final Object second;
+    public final Object third;
     public final byte kind;
 
-    public ThreeArgDispatchRunnable(Object a, Object b, Object c, byte kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ThreeArgDispatchRunnable(Object first, Object second, Object third, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
         this.kind = kind;
     }
 
@@ -32,19 +32,19 @@ public final class ThreeArgDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 11: {
-                Fragment fragment = (Fragment) this.a;
-                View root = (View) this.c;
+                Fragment fragment = (Fragment) this.first;
+                View root = (View) this.third;
                 if (fragment.getContext() == null) {
                     return;
                 }
-                DialogUtils.showHistoryBottomSheet(fragment.getContext(), (List<WatchHistory>) this.b,
+                DialogUtils.showHistoryBottomSheet(fragment.getContext(), (List<WatchHistory>) this.second,
                         history -> ContentLoadListener.openHistory(root, history));
                 return;
             }
             default: {
-                SearchFragment f = ((TypedQuerySearchCallback) this.a).fragment;
-                String query = (String) this.b;
-                List results = (List) this.c;
+                SearchFragment f = ((TypedQuerySearchCallback) this.first).fragment;
+                String query = (String) this.second;
+                List results = (List) this.third;
                 // A newer query is on its way, or the view is gone.
                 if (f.searchEditText == null || !query.equals(f.searchEditText.getText().toString().trim())) {
                     return;
