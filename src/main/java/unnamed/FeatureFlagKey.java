@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.List;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
 
-public final class FeatureFlagKey implements mb1, zo, yl1 {
+public final class FeatureFlagKey implements ConfigValueReader, VersionPolicy, MessageInfoFactory {
     public final byte index;
 
     public static final FeatureFlagKey KEY_0 = new FeatureFlagKey(((byte) 0));
@@ -19,41 +20,30 @@ public final class FeatureFlagKey implements mb1, zo, yl1 {
     }
 
     @Override
-    public Object b() {
+    public Object read() {
 
         switch (this.index) {
             case 0: {
-                List list = ie1.a;
-                kp1.k.get();
                 return ((Boolean) lp1.f.b()).booleanValue();
             }
 
             case 1: {
-                List list = ie1.a;
-                kp1.k.get();
                 return ((Boolean) lp1.h.b()).booleanValue();
             }
 
             case 2: {
-                List list = ie1.a;
-                kp1.k.get();
                 return ((Boolean) lp1.e.b()).booleanValue();
             }
 
             case 3: {
-                List list = ie1.a;
-                rn1 flags = (rn1) qn1.k.j.j;
                 return ((Boolean) rn1.a.b()).booleanValue();
             }
 
             case 4: {
-                List list = ie1.a;
-                yn1.k.get();
                 return (int) ((Long) bo1.n0.b()).longValue();
             }
 
             default: {
-                fp1 flags = (fp1) ep1.k.j.j;
                 boolean booleanValue = (Boolean) fp1.a.b();
                 return new Boolean(booleanValue);
             }
@@ -61,44 +51,44 @@ public final class FeatureFlagKey implements mb1, zo, yl1 {
     }
 
     @Override
-    public yo d(Context context, String str, xo versions) {
+    public VersionPolicy.SelectionResult selectModule(Context context, String str, VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
         byte index = this.index;
-        yo yoVar = new yo();
+        VersionPolicy.SelectionResult result = new VersionPolicy.SelectionResult();
         int versionResult = 0, loadResult = 0;
 
         switch (index) {
             case 6:
 
-                versionResult = versions.c(context, str);
-                yoVar.a = versionResult;
+                versionResult = versions.zza(context, str);
+                result.localVersion = versionResult;
                 if (versionResult != 0) {
-                    yoVar.c = -1;
+                    result.selection = -1;
                 } else {
-                    loadResult = versions.a(context, str, true);
-                    yoVar.b = loadResult;
+                    loadResult = versions.zzb(context, str, true);
+                    result.remoteVersion = loadResult;
                     if (loadResult != 0) {
-                        yoVar.c = 1;
+                        result.selection = 1;
                     }
                 }
-                return yoVar;
+                return result;
 
             default:
 
-                versionResult = versions.c(context, str);
-                yoVar.a = versionResult;
+                versionResult = versions.zza(context, str);
+                result.localVersion = versionResult;
                 if (versionResult == 0) {
-                    loadResult = versions.a(context, str, true);
-                    yoVar.b = loadResult;
+                    loadResult = versions.zzb(context, str, true);
+                    result.remoteVersion = loadResult;
                 } else {
-                    loadResult = versions.a(context, str, false);
-                    yoVar.b = loadResult;
+                    loadResult = versions.zzb(context, str, false);
+                    result.remoteVersion = loadResult;
                 }
                 int localVersion = 0;
-                versionResult = yoVar.a;
+                versionResult = result.localVersion;
                 if (versionResult == 0) {
                     if (loadResult == 0) {
-                        yoVar.c = 0;
-                        return yoVar;
+                        result.selection = 0;
+                        return result;
                     }
                 } else {
                     localVersion = versionResult;
@@ -110,19 +100,19 @@ public final class FeatureFlagKey implements mb1, zo, yl1 {
                     loadResult = -1;
                 }
 
-                yoVar.c = loadResult;
-                return yoVar;
+                result.selection = loadResult;
+                return result;
         }
     }
 
     @Override
-    public boolean h(Class cls) {
+    public boolean isSupported(Class cls) {
 
         return false;
     }
 
     @Override
-    public mm1 j(Class cls) {
+    public RawMessageInfo messageInfoFor(Class cls) {
 
         throw new IllegalStateException("This should never be called.");
     }

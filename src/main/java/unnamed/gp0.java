@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Container the components are looked up in. */
-public interface gp0 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Element message type of ItemListMessage's repeated items field. */
-public final class tg1 {
-}
