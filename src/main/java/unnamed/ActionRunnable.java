@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.HandlerThread;
+import android.view.View;
 
 import androidx.core.view.ViewKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -38,7 +39,7 @@ public final class ActionRunnable implements Runnable {
                 ((PlayerView) this.target).invalidate();
                 break;
             case 9:
-                ((CarouselLoadCallback) this.target).host.loadingView.setVisibility(8);
+                ((CarouselLoadCallback) this.target).host.loadingView.setVisibility(View.GONE);
                 break;
             case 10:
                 // Ends the loading state and clears the autocomplete suggestions.

@@ -231,7 +231,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             DownloadService.sendRemoveDownload(tracker.context, CustomDownloadService.class, item.request.id, false);
         }
 
-        Toast.makeText(frag.getContext(), "Download removed", 0).show();
+        Toast.makeText(frag.getContext(), "Download removed", Toast.LENGTH_SHORT).show();
     }
     
     @Override

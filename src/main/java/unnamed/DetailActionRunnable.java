@@ -70,9 +70,9 @@ public final class DetailActionRunnable implements Runnable {
                 // From here on, every path that does not reach playback or a search must restore
                 // the spinner and play button, as the empty-title branch does.
                 final View loadingSpinner = fragment1.loadingSpinner;
-                loadingSpinner.setVisibility(0);
+                loadingSpinner.setVisibility(View.VISIBLE);
                 final View fakePlayButton = fragment1.fakePlayButton;
-                fakePlayButton.setVisibility(8);
+                fakePlayButton.setVisibility(View.GONE);
                 final String movieId = fragment1.movieId;
                 if (movieId != null) {
                     boolean empty = movieId.isEmpty();
@@ -116,13 +116,13 @@ public final class DetailActionRunnable implements Runnable {
                 if (empty2) {
                     android.content.Context context = fragment1.getContext();
                     if (context != null) {
-                        final Toast toast = Toast.makeText(fragment1.getContext(), "No title to search", 0);
+                        final Toast toast = Toast.makeText(fragment1.getContext(), "No title to search", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                     final View loadingSpinner2 = fragment1.loadingSpinner;
-                    loadingSpinner2.setVisibility(8);
+                    loadingSpinner2.setVisibility(View.GONE);
                     final View fakePlayButton2 = fragment1.fakePlayButton;
-                    fakePlayButton2.setVisibility(0);
+                    fakePlayButton2.setVisibility(View.VISIBLE);
                     return;
                 }
                 // The spinner stays visible, and the callback takes over once the search returns.
@@ -167,8 +167,7 @@ public final class DetailActionRunnable implements Runnable {
             case 2:
                 final DetailFragment fragment3 = fragment;
                 final android.content.Context context3 = fragment3.getContext();
-                // 0 is Toast.LENGTH_SHORT.
-                final Toast toast2 = Toast.makeText(context3, "Removed from Favorites", 0);
+                final Toast toast2 = Toast.makeText(context3, "Removed from Favorites", Toast.LENGTH_SHORT);
                 toast2.show();
                 final android.widget.ImageView shareIcon = fragment3.favoriteIcon;
                 if (shareIcon != null) {
@@ -195,17 +194,17 @@ public final class DetailActionRunnable implements Runnable {
                 android.view.View fakePlayerLayout = fragment5.fakePlayerLayout;
                 // Both views are null-checked because this may run after they are gone.
                 if (fakePlayerLayout != null) {
-                    fakePlayerLayout.setVisibility(8);
+                    fakePlayerLayout.setVisibility(View.GONE);
                 }
                 final View loadingSpinner3 = fragment5.loadingSpinner;
                 if (loadingSpinner3 != null) {
-                    loadingSpinner3.setVisibility(8);
+                    loadingSpinner3.setVisibility(View.GONE);
                 }
                 return;
             default:
                 final DetailFragment fragment6 = fragment;
                 final android.content.Context context4 = fragment6.getContext();
-                final Toast toast3 = Toast.makeText(context4, "Added to Favorites", 0);
+                final Toast toast3 = Toast.makeText(context4, "Added to Favorites", Toast.LENGTH_SHORT);
                 toast3.show();
                 final android.widget.ImageView shareIcon2 = fragment6.favoriteIcon;
                 if (shareIcon2 != null) {

@@ -53,10 +53,10 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                // 0 is VISIBLE and 8 is GONE. The spinner shows for 2000 ms before
-                // DetailActionRunnable runs on the main handler.
-                detailFragment.loadingSpinner.setVisibility(0);
-                detailFragment.fakePlayButton.setVisibility(8);
+                // The spinner shows for 2000 ms before DetailActionRunnable runs on the main
+                // handler.
+                detailFragment.loadingSpinner.setVisibility(View.VISIBLE);
+                detailFragment.fakePlayButton.setVisibility(View.GONE);
                 detailFragment.handler.postDelayed(new DetailActionRunnable(detailFragment, (byte) 0), 2000L);
                 return;
             }
@@ -76,7 +76,7 @@ public final class DetailClickListener implements View.OnClickListener {
                             detailFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(detailFragment.movieDetail.trailerUrl)));
                             return;
                         } catch (Exception e2) {
-                            Toast.makeText(detailFragment.getContext(), "Could not play trailer", 0).show();
+                            Toast.makeText(detailFragment.getContext(), "Could not play trailer", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -90,7 +90,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 // An empty title means the details have not loaded yet.
                 if (charSequence == null || charSequence.isEmpty()) {
-                    Toast.makeText(detailFragment.getContext(), "Please wait for details to load", 0).show();
+                    Toast.makeText(detailFragment.getContext(), "Please wait for details to load", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String concat = charSequence.concat(" official trailer");
@@ -101,7 +101,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     detailFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/results?search_query=" + encode)));
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(detailFragment.getContext(), "Could not open trailer search", 0).show();
+                    Toast.makeText(detailFragment.getContext(), "Could not open trailer search", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

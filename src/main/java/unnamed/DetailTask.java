@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -56,12 +57,12 @@ public final class DetailTask implements Runnable {
                             || detailFragment2.movieDetail.extraStreams.isEmpty()) {
                         // Nothing to play here: the spinner is set to GONE and the fake play
                         // button to VISIBLE, if there is one.
-                        detailFragment2.loadingSpinner.setVisibility(8);
+                        detailFragment2.loadingSpinner.setVisibility(View.GONE);
                         ImageView fakePlayButton = detailFragment2.fakePlayButton;
                         if (fakePlayButton != null) {
-                            fakePlayButton.setVisibility(0);
+                            fakePlayButton.setVisibility(View.VISIBLE);
                         }
-                        Toast.makeText(detailFragment2.getActivity(), "No streams found", 0).show();
+                        Toast.makeText(detailFragment2.getActivity(), "No streams found", Toast.LENGTH_SHORT).show();
                     } else {
                         Log.d("DetailFragment", "Using extraStreams fallback: " + detailFragment2.movieDetail.extraStreams.size() + " streams");
                         // Build the quality list from the extra streams

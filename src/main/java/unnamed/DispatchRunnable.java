@@ -185,15 +185,14 @@ public final class DispatchRunnable implements Runnable {
                 TitleSearchCallback searchResultCallback = (TitleSearchCallback) obj2;
                 Exception e2 = (Exception) obj;
                 DetailFragment detailFragment2 = searchResultCallback.fragment;
-                // 8 is View.GONE and 0 is View.VISIBLE. The play button comes back even when there
-                // is no context.
-                detailFragment2.loadingSpinner.setVisibility(8);
-                detailFragment2.fakePlayButton.setVisibility(0);
+                // The play button comes back even when there is no context.
+                detailFragment2.loadingSpinner.setVisibility(View.GONE);
+                detailFragment2.fakePlayButton.setVisibility(View.VISIBLE);
                 // Without a context (for example, once the fragment is detached), the log line and
                 // the toast are skipped.
                 if (detailFragment2.getContext() != null) {
                     Log.e("DetailFragment", "Search failed: " + e2.getMessage(), e2);
-                    Toast.makeText(detailFragment2.getContext(), "Search failed. Please try again", 0).show();
+                    Toast.makeText(detailFragment2.getContext(), "Search failed. Please try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -205,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                 if (detailFragment3.getView() == null) {
                     return;
                 }
-                detailFragment3.loadingSpinner.setVisibility(8);
+                detailFragment3.loadingSpinner.setVisibility(View.GONE);
                 // A null detail only hides the spinner and shows the failure toast, and the
                 // current movieDetail is kept.
                 if (movieBoxDetail != null) {
@@ -246,20 +245,20 @@ public final class DispatchRunnable implements Runnable {
                     // info. Films hide both and request nothing.
                     if (isTv) {
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                         View view2 = detailFragment3.episodeRecyclerView;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                         }
                         MovieBoxApi.getSeasonInfo(movieBoxDetail.id, new SeasonInfoCallback(detailFragment3));
                     } else {
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                         View view3 = detailFragment3.episodeRecyclerView;
                         if (view3 != null) {
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                         }
                     }
                     // This runs DetailActionRunnable on the main thread 500 ms later. It keeps a
@@ -267,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                     new Handler(Looper.getMainLooper()).postDelayed(new DetailActionRunnable(detailFragment3, (byte) 0), 500L);
                     return;
                 }
-                Toast.makeText(detailFragment3.getContext(), "Failed to load details", 0).show();
+                Toast.makeText(detailFragment3.getContext(), "Failed to load details", Toast.LENGTH_SHORT).show();
                 return;
             case 18:
                 DetailsCallback detailsCallback2 = (DetailsCallback) obj2;
@@ -277,9 +276,9 @@ public final class DispatchRunnable implements Runnable {
                 if (detailFragment4.getView() == null) {
                     return;
                 }
-                detailFragment4.loadingSpinner.setVisibility(8);
+                detailFragment4.loadingSpinner.setVisibility(View.GONE);
                 Log.e("DetailFragment", "Error loading details: " + e3.getMessage(), e3);
-                Toast.makeText(detailFragment4.getContext(), "Failed to load details", 0).show();
+                Toast.makeText(detailFragment4.getContext(), "Failed to load details", Toast.LENGTH_SHORT).show();
                 return;
             case 19:
                 DetailDubsCallback detailDubsCallback = (DetailDubsCallback) obj2;
@@ -298,7 +297,7 @@ public final class DispatchRunnable implements Runnable {
                 // and listener it had before.
                 if (list3.isEmpty()) {
                     if (seasonInfoCallback.fragment.getContext() != null) {
-                        Toast.makeText(seasonInfoCallback.fragment.getContext(), "No seasons found", 0).show();
+                        Toast.makeText(seasonInfoCallback.fragment.getContext(), "No seasons found", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -342,7 +341,7 @@ public final class DispatchRunnable implements Runnable {
                 String str3 = (String) obj;
                 // Loading is ended before the message toast is shown.
                 downloadSheet.showLoading("", false);
-                Toast.makeText(downloadSheet.getContext(), str3, 0).show();
+                Toast.makeText(downloadSheet.getContext(), str3, Toast.LENGTH_SHORT).show();
                 return;
             case 23:
                 SeasonsListener seasonsListener = (SeasonsListener) obj2;
@@ -354,7 +353,7 @@ public final class DispatchRunnable implements Runnable {
                 if (downloadSheet2.getContext() == null || downloadSheet2.options.isEmpty()) {
                     return;
                 }
-                SharedPreferences sharedPreferences = downloadSheet2.getContext().getSharedPreferences("download_prefs", 0);
+                SharedPreferences sharedPreferences = downloadSheet2.getContext().getSharedPreferences("download_prefs", Context.MODE_PRIVATE);
                 // With no saved values, this resolves to season 1, episode 1. A saved episode of 4
                 // gives episode 5, the one after it. Zero or a negative value gives episode 1.
                 int i2 = sharedPreferences.getInt("pref_season_" + downloadSheet2.movieId, 1);
@@ -426,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                 DownloadSheet downloadSheet3 = dubsListener.sheet;
                 downloadSheet3.pendingItems = list5;
                 if (downloadSheet3.getContext() != null) {
-                    SharedPreferences sharedPreferences2 = downloadSheet3.getContext().getSharedPreferences("download_prefs", 0);
+                    SharedPreferences sharedPreferences2 = downloadSheet3.getContext().getSharedPreferences("download_prefs", Context.MODE_PRIVATE);
                     // A per-title audio preference overrides the global one. When neither is
                     // stored, no language is preselected.
                     String string = sharedPreferences2.getString("pref_audio_" + downloadSheet3.movieId, sharedPreferences2.getString("pref_audio_global", null));
@@ -474,7 +473,7 @@ public final class DispatchRunnable implements Runnable {
                     downloadSheet4.qualityGroup.removeAllViews();
                     downloadSheet4.stream = null;
                     if (arrayList5.isEmpty()) {
-                        Toast.makeText(downloadSheet4.getContext(), "No downloadable streams available", 1).show();
+                        Toast.makeText(downloadSheet4.getContext(), "No downloadable streams available", Toast.LENGTH_LONG).show();
                     } else {
                         ArrayList<MovieBoxStream> arrayList6 = new ArrayList<>();
                         ArrayList<MovieBoxStream> arrayList7 = new ArrayList<>();
@@ -514,7 +513,7 @@ public final class DispatchRunnable implements Runnable {
                         if (!arrayList6.isEmpty()) {
                             Log.d("DownloadSheet", "Using MP4 streams (direct downloads)");
                         } else if (arrayList7.isEmpty()) {
-                            Toast.makeText(downloadSheet4.getContext(), "No downloadable streams available", 1).show();
+                            Toast.makeText(downloadSheet4.getContext(), "No downloadable streams available", Toast.LENGTH_LONG).show();
                             downloadSheet4.showLoading("", false);
                             return;
                         } else {
@@ -531,7 +530,7 @@ public final class DispatchRunnable implements Runnable {
                             hashMap.put(formatStreamLabel, ((Integer) hashMap.getOrDefault(formatStreamLabel, 0)).intValue() + 1);
                         }
                         HashMap hashMap2 = new HashMap();
-                        SharedPreferences sharedPreferences3 = downloadSheet4.getContext().getSharedPreferences("download_prefs", 0);
+                        SharedPreferences sharedPreferences3 = downloadSheet4.getContext().getSharedPreferences("download_prefs", Context.MODE_PRIVATE);
                         // Per-title values override the global ones. -1 means no saved resolution,
                         // and only positive values are matched.
                         int i5 = sharedPreferences3.getInt("pref_quality_" + downloadSheet4.movieId, sharedPreferences3.getInt("pref_quality_global", -1));

@@ -69,8 +69,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         }
                     }
                     if (b == 0) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(f.getContext(), "Download not ready", 0).show();
+                        Toast.makeText(f.getContext(), "Download not ready", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Intent intent = new Intent(f.getContext(), PlayerActivity.class);
