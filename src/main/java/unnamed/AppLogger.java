@@ -159,15 +159,15 @@ public final class AppLogger extends LoggerBase {
     /**
      * The levels are the android.util.Log priorities: 6 ERROR, 5 WARN, 4 INFO, 3 DEBUG, 2 VERBOSE.
      */
-    public final LogFilter errorLogger = new LogFilter(this, 6, false, false);
-    public final LogFilter errorPiiLogger = new LogFilter(this, 6, true, false);
-    public final LogFilter errorDebugLogger = new LogFilter(this, 6, false, true);
-    public final LogFilter warnLogger = new LogFilter(this, 5, false, false);
-    public final LogFilter warnPiiLogger = new LogFilter(this, 5, true, false);
-    public final LogFilter warnDebugLogger = new LogFilter(this, 5, false, true);
-    public final LogFilter infoLogger = new LogFilter(this, 4, false, false);
-    public final LogFilter debugLogger = new LogFilter(this, 3, false, false);
-    public final LogFilter verboseLogger = new LogFilter(this, 2, false, false);
+    public final LogFilter errorLogger = new LogFilter(this, Log.ERROR, false, false);
+    public final LogFilter errorPiiLogger = new LogFilter(this, Log.ERROR, true, false);
+    public final LogFilter errorDebugLogger = new LogFilter(this, Log.ERROR, false, true);
+    public final LogFilter warnLogger = new LogFilter(this, Log.WARN, false, false);
+    public final LogFilter warnPiiLogger = new LogFilter(this, Log.WARN, true, false);
+    public final LogFilter warnDebugLogger = new LogFilter(this, Log.WARN, false, true);
+    public final LogFilter infoLogger = new LogFilter(this, Log.INFO, false, false);
+    public final LogFilter debugLogger = new LogFilter(this, Log.DEBUG, false, false);
+    public final LogFilter verboseLogger = new LogFilter(this, Log.VERBOSE, false, false);
 
     public final void log(int level, boolean skipLogcat, boolean skipRemote, String pattern, Object p1, Object p2, Object p3) {
         if (!skipLogcat && Log.isLoggable(getTag(), level)) {

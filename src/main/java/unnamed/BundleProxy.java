@@ -29,7 +29,7 @@ public final class BundleProxy implements BundleServiceInterface {
             } else {
                 parcelObtain.writeInt(0);
             }
-            this.binder.transact(1, parcelObtain, null, 1);
+            this.binder.transact(1, parcelObtain, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcelObtain.recycle();
         }

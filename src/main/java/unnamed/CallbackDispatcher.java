@@ -14,6 +14,7 @@ import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Metadata;
@@ -84,16 +85,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         
         TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
 
-        // Track type 3 is text; index 0 turns it off
+        // Index 0 turns text tracks off
         if (kind == 0) {
             
-            builder.setTrackTypeDisabled(3, true);
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
         } else {
             
             TrackSelectionOverride override = (TrackSelectionOverride) list.get(kind);
             
-            builder.setTrackTypeDisabled(3, false);
-            builder.clearOverridesOfType(3);
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
+            builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
             builder.addOverride(override);
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.media3.ui.PlayerControlView;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -36,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ContinueWatchingViewHolder holder = (ContinueWatchingViewHolder) this.target;
                 int position = holder.getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     ContinueWatchingAdapter adapter = holder.adapter;
                     ContinueWatchingCallback listener = adapter.listener;
                     if (listener != null) {
@@ -68,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (DownloadGlobals.getInstance(downloadSheet.requireContext()).findDownload(uri) != null) {
                     Toast.makeText(downloadSheet.getContext(), "Download already in progress \u26a0\ufe0f", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(downloadSheet.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(downloadSheet.requireContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     downloadSheet.downloadStarted = true;
                     downloadSheet.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;

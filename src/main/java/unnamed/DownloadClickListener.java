@@ -42,8 +42,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                     byte b = 1;
                     // Media3 states: 3 is completed and plays at once, 4 is failed, and every
                     // other state is refused.
-                    if (download.state != 3) {
-                        if (download.state == 4) {
+                    if (download.state != Download.STATE_COMPLETED) {
+                        if (download.state == Download.STATE_FAILED) {
                             // A failed manifest download that is nearly complete is still playable
                             DownloadRequest req = download.request;
                             String mime = req.mimeType;
@@ -124,9 +124,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                     Download download2 = this.download;
 
                     // Queued (0) or downloading (2): stop reason 1 pauses it.
-                    if (download2.state == 2 || download2.state == 0) {
+                    if (download2.state == Download.STATE_DOWNLOADING || download2.state == Download.STATE_QUEUED) {
                         DownloadService.sendSetStopReason(f2.requireContext(), CustomDownloadService.class, download2.request.id, 1, false);
-                    } else if (download2.state == 1 || download2.state == 4) {
+                    } else if (download2.state == Download.STATE_STOPPED || download2.state == Download.STATE_FAILED) {
                         // RESUME logic
                         byte[] data = download2.request.data;
                         // A "c" field in the request data is stored with the URI and request id
@@ -146,14 +146,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                             }
                         }
 
-                        if (download2.state == 4) {
+                        if (download2.state == Download.STATE_FAILED) {
                             // Failed download: clear the stop reason and add the request again
-                            DownloadService.sendSetStopReason(f2.requireContext(), CustomDownloadService.class, download2.request.id, 0, false);
+                            DownloadService.sendSetStopReason(f2.requireContext(), CustomDownloadService.class, download2.request.id, Download.STOP_REASON_NONE, false);
                             DownloadService.sendAddDownload(f2.requireContext(), CustomDownloadService.class, download2.request, false);
                         } else {
                             // Stopped (1): clearing the stop reason to 0 lets the service resume
                             // it.
-                            DownloadService.sendSetStopReason(f2.requireContext(), CustomDownloadService.class, download2.request.id, 0, false);
+                            DownloadService.sendSetStopReason(f2.requireContext(), CustomDownloadService.class, download2.request.id, Download.STOP_REASON_NONE, false);
                         }
                     }
                     return;

@@ -85,8 +85,7 @@ public final class DownloadTracker {
         int state = download.state;
         DownloadRequest request = download.request;
 
-        // Download.STATE_FAILED = 4
-        if (state != 4) {
+        if (state != Download.STATE_FAILED) {
             // Any state other than failed, including queued and in progress, returns the request
             // unchanged.
             return request;
