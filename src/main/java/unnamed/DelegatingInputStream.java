@@ -38,9 +38,6 @@ public final class DelegatingInputStream extends InputStream {
 
     public final int read() throws IOException {
         try {
-            if (false) {
-                throw (IOException) null;
-            }
             return this.delegate.read();
         } catch (IOException e) {
             this.lastException = e;
@@ -54,9 +51,6 @@ public final class DelegatingInputStream extends InputStream {
 
     public final long skip(long byteCount) throws IOException {
         try {
-            if (false) {
-                throw (IOException) null;
-            }
             return this.delegate.skip(byteCount);
         } catch (IOException e) {
             this.lastException = e;
@@ -75,9 +69,6 @@ public final class DelegatingInputStream extends InputStream {
 
     public final int read(byte[] b, int off, int len) throws IOException {
         try {
-            if (false) {
-                throw (IOException) null;
-            }
             return this.delegate.read(b, off, len);
         } catch (IOException e) {
             this.lastException = e;
