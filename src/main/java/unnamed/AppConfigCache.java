@@ -18,9 +18,9 @@ public final class AppConfigCache extends LruCache {
         Session session = this.owner;
         session.ensureReady();
         Assertions.checkNotEmpty(appId);
-        AppDatabase2 appDatabase2 = session.services.database;
-        ClientChannel.requireInitialized(appDatabase2);
-        ConfigRecord record = appDatabase2.getConfigRecord(appId);
+        MeasurementStore store = session.services.database;
+        ClientChannel.requireInitialized(store);
+        ConfigRecord record = store.getConfigRecord(appId);
         // Returning null on a database miss leaves the cache without an entry for this id.
         if (record == null) {
             return null;

@@ -5,18 +5,18 @@ import com.google.android.gms.common.util.DefaultClock;
 
 /** Upload side of the measurement client: its database, state and settings. */
 public final class ClientChannel {
-    public AppDatabase2 database;
+    public MeasurementStore database;
     public ClientState state;
     public FeatureFlags settings;
     public boolean ready;
 
-    public static void requireInitialized(AppDatabase2 database) {
+    public static void requireInitialized(MeasurementStore database) {
         if (database == null) {
             throw new IllegalStateException("Upload Component not created");
         }
     }
 
-    public static void checkReady(AppDatabase2 database) {
+    public static void checkReady(MeasurementStore database) {
         requireInitialized(database);
     }
 

@@ -28,25 +28,25 @@ public final class DatabaseQueryTask implements Callable {
             case 0:
                 ClientChannel clientChannel = clientWrapper.channel;
                 clientChannel.ensureReady();
-                AppDatabase2 appDatabase2 = clientChannel.database;
+                MeasurementStore appDatabase2 = clientChannel.database;
                 ClientChannel.checkReady(appDatabase2);
                 return appDatabase2.queryEntries(str3, str2, str);
             case 1:
                 ClientChannel clientChannel2 = clientWrapper.channel;
                 clientChannel2.ensureReady();
-                AppDatabase2 appDatabase22 = clientChannel2.database;
+                MeasurementStore appDatabase22 = clientChannel2.database;
                 ClientChannel.checkReady(appDatabase22);
                 return appDatabase22.queryEntries(str3, str2, str);
             case 2:
                 ClientChannel clientChannel3 = clientWrapper.channel;
                 clientChannel3.ensureReady();
-                AppDatabase2 appDatabase23 = clientChannel3.database;
+                MeasurementStore appDatabase23 = clientChannel3.database;
                 ClientChannel.checkReady(appDatabase23);
                 return appDatabase23.queryProperties(str3, str2, str);
             default:
                 ClientChannel clientChannel4 = clientWrapper.channel;
                 clientChannel4.ensureReady();
-                AppDatabase2 appDatabase24 = clientChannel4.database;
+                MeasurementStore appDatabase24 = clientChannel4.database;
                 ClientChannel.checkReady(appDatabase24);
                 return appDatabase24.queryProperties(str3, str2, str);
         }

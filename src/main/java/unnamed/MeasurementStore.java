@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Stored measurement records: configs by app id, and entries and properties with their origin. */
-public final class AppDatabase2 {
+public final class MeasurementStore {
     public final Map<String, ConfigRecord> configRecords = new HashMap<>();
     public final List<ConfigRecord> entries = new ArrayList<>();
     public final List<ConfigRecord> properties = new ArrayList<>();
