@@ -31,6 +31,6 @@ public final class AppConfigCache extends LruCache {
         // Parses and stores the record, then returns whatever configCache holds for appId after
         // that.
         session.cacheConfig(appId, session.parseConfig(appId, (byte[]) record.value));
-        return (AppConfig2) session.configCache.snapshot().get(appId);
+        return (EesConfig) session.configCache.snapshot().get(appId);
     }
 }

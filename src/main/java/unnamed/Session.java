@@ -8,7 +8,7 @@ public final class Session {
     public Object core;
     public Object payload;
     public boolean ready;
-    public final LruCache<String, AppConfig2> configCache = new LruCache<>(20);
+    public final LruCache<String, EesConfig> configCache = new LruCache<>(20);
 
     public final void ensureReady() {
         if (!this.ready) {
@@ -16,11 +16,11 @@ public final class Session {
         }
     }
 
-    public final AppConfig2 parseConfig(String appId, byte[] config) {
-        return new AppConfig2(appId, config);
+    public final EesConfig parseConfig(String appId, byte[] config) {
+        return new EesConfig(appId, config);
     }
 
-    public final void cacheConfig(String appId, AppConfig2 config) {
+    public final void cacheConfig(String appId, EesConfig config) {
         if (config != null) {
             this.configCache.put(appId, config);
         }
