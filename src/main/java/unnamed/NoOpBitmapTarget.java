@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * A bitmap target that ignores every loaded bitmap.
  */
-public final class NoOpBitmapTarget extends BitmapTarget2 {
+public final class NoOpBitmapTarget extends BitmapReceiver {
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
     }

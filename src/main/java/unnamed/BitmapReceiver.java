@@ -3,10 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /** Receives a loaded bitmap. */
-public abstract class BitmapTarget2 {
+public abstract class BitmapReceiver {
     public final byte kind;
 
-    public BitmapTarget2(byte kind) {
+    public BitmapReceiver(byte kind) {
         this.kind = kind;
     }
 
