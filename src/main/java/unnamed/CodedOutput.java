@@ -63,7 +63,7 @@ public final class CodedOutput {
     }
 
     /** Writes the length as a varint, then the bytes. */
-    public final void writeBytes(ByteString2 bytes) throws CodedException {
+    public final void writeBytes(LengthDelimitedValue bytes) throws CodedException {
         writeRawVarint32(bytes.size());
         for (byte b : bytes.bytes) {
             writeByte(b);

@@ -35,7 +35,7 @@ public final class UnknownFieldSet {
 
     /**
      * Fields are written in stored order. Each object must match its wire type: Long for 0 and 1,
-     * ByteString2 for 2, UnknownFieldSet for 3, Integer for 5.
+     * LengthDelimitedValue for 2, UnknownFieldSet for 3, Integer for 5.
      */
     public final void writeTo(DelayedTask delayedTask) throws CodedException {
         if (this.count != 0) {
@@ -53,7 +53,7 @@ public final class UnknownFieldSet {
                     ((CodedOutput) delayedTask.output).writeFixed64(fieldNumber, ((Long) obj).longValue());
                     i++;
                 } else if (wireType == 2) {
-                    ByteString2 bytes = (ByteString2) obj;
+                    LengthDelimitedValue bytes = (LengthDelimitedValue) obj;
                     CodedOutput codedOutput = (CodedOutput) delayedTask.output;
                     codedOutput.writeRawVarint32((fieldNumber << 3) | 2);
                     codedOutput.writeBytes(bytes);
@@ -111,7 +111,7 @@ public final class UnknownFieldSet {
                     return 0;
                 }
             } else {
-                ByteString2 bytes = (ByteString2) this.objects[i];
+                LengthDelimitedValue bytes = (LengthDelimitedValue) this.objects[i];
                 int tagSize = CodedOutput.computeTagSize(tagValue);
                 int length = bytes.size();
                 total = SizeComputer.accumulate(length, length, tagSize, total);

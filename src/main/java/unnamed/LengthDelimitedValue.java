@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Arrays;
 
 /** Length-delimited field value of an unknown field set. */
-public final class ByteString2 {
+public final class LengthDelimitedValue {
     public final byte[] bytes;
 
-    public ByteString2(byte[] bytes) {
+    public LengthDelimitedValue(byte[] bytes) {
         this.bytes = bytes;
     }
 
@@ -16,7 +16,7 @@ public final class ByteString2 {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof ByteString2 && Arrays.equals(this.bytes, ((ByteString2) obj).bytes);
+        return obj instanceof LengthDelimitedValue && Arrays.equals(this.bytes, ((LengthDelimitedValue) obj).bytes);
     }
 
     @Override
