@@ -10,7 +10,7 @@ public final class ConstructorLookup {
     public final ConstructorConstructor safe = new ConstructorConstructor(Collections.emptyMap(), false, Collections.emptyList());
     public final ConstructorConstructor unsafe = new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList());
 
-    public ih0 w(TypeToken type, boolean allowUnsafe) {
+    public ih0 get(TypeToken type, boolean allowUnsafe) {
         com.google.gson.internal.ObjectConstructor constructor = (allowUnsafe ? unsafe : safe).get(type);
         return constructor::construct;
     }

@@ -29,7 +29,7 @@ public final class JsonAdapterAnnotationTypeAdapterFactory implements TypeAdapte
         if (annotation == null) {
             return null;
         }
-        Object instance = j.w(TypeToken.get(annotation.value()), true).c();
+        Object instance = j.get(TypeToken.get(annotation.value()), true).c();
         if (instance instanceof TypeAdapter) {
             return (TypeAdapter) instance;
         }

@@ -64,7 +64,7 @@ public final class SkippingTypeAdapter extends TypeAdapter {
                         // unchanged.
                         if (superClass.isAssignableFrom(adapterClass)) {
                             TypeToken typeToken = TypeToken.get(adapterClass);
-                            TypeAdapterFactory newFactory = (TypeAdapterFactory) registry.j.w(typeToken, true).c();
+                            TypeAdapterFactory newFactory = (TypeAdapterFactory) registry.j.get(typeToken, true).c();
                             // putIfAbsent keeps whichever factory was recorded first, so racing
                             // threads compare against the same instance.
                             TypeAdapterFactory putIfAbsent = (TypeAdapterFactory) factoriesByType.putIfAbsent(rawType, newFactory);
@@ -148,7 +148,7 @@ public final class SkippingTypeAdapter extends TypeAdapter {
                         Class adapterClass = annotation.value();
                         if (superClass.isAssignableFrom(adapterClass)) {
                             TypeToken typeToken = TypeToken.get(adapterClass);
-                            TypeAdapterFactory newFactory = (TypeAdapterFactory) registry.j.w(typeToken, true).c();
+                            TypeAdapterFactory newFactory = (TypeAdapterFactory) registry.j.get(typeToken, true).c();
                             TypeAdapterFactory putIfAbsent = (TypeAdapterFactory) factoriesByType.putIfAbsent(rawType, newFactory);
                             if (putIfAbsent == null) {
                                 putIfAbsent = newFactory;
