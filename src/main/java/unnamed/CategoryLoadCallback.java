@@ -11,7 +11,7 @@ import kim.nested.recyclerview.api.MovieBoxApi;
  * the main thread and counts the batch. An error counts as an empty result.
  */
 public final class CategoryLoadCallback implements MovieBoxApi.SearchCallback {
-    public final MoviesFragment d;
+    public final MoviesFragment fragment;
     public final int index;
     public final int[] counter;
     public final int batchSize;
@@ -19,7 +19,7 @@ public final class CategoryLoadCallback implements MovieBoxApi.SearchCallback {
     public final ArrayList sections;
 
     public CategoryLoadCallback(MoviesFragment fragment, int index, int[] counter, int batchSize) {
-        this.d = fragment;
+        this.fragment = fragment;
         this.index = index;
         this.counter = counter;
         this.batchSize = batchSize;
@@ -28,7 +28,7 @@ public final class CategoryLoadCallback implements MovieBoxApi.SearchCallback {
 
     @Override
     public final void onResult(List<MovieBoxApi.MovieBoxItem> items) {
-        this.d.uiHandler.post(new SearchResultsUpdater(this, items, this.index, this.counter, this.batchSize, (byte) 0));
+        this.fragment.uiHandler.post(new SearchResultsUpdater(this, items, this.index, this.counter, this.batchSize, (byte) 0));
     }
 
     @Override

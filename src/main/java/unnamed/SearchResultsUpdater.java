@@ -34,7 +34,7 @@ public final class SearchResultsUpdater implements Runnable {
 
         switch (kindIdx) {
             case 0:
-                MoviesFragment frag = ((CategoryLoadCallback) callback1).d;
+                MoviesFragment frag = ((CategoryLoadCallback) callback1).fragment;
                 ArrayList sec = frag.loadedSections;
 
                 HashSet keys = frag.seenKeys;
