@@ -65,12 +65,10 @@ public final class DispatchRunnable2 implements Runnable {
     public final void run() {
         // Each kind expects its own pair of types for first and second. A mismatched pair throws
         // ClassCastException.
-        Object a = first;
-        Object b = second;
         switch (kind) {
             case 0: {
-                SimpleListFragment fragment = (SimpleListFragment) a;
-                List<Favorite> favorites = (List<Favorite>) b;
+                SimpleListFragment fragment = (SimpleListFragment) first;
+                List<Favorite> favorites = (List<Favorite>) second;
                 // The list is rebuilt from scratch so removed favorites disappear. With an empty
                 // list, emptyView is shown when one exists.
                 fragment.items.clear();
@@ -86,44 +84,44 @@ public final class DispatchRunnable2 implements Runnable {
             case 1: {
                 // Kinds 1 to 24, apart from 13 to 19, only forward both values to a static helper.
                 // The order of first and second must match each helper's casts.
-                ((FragmentStrictMode.Policy) a).getListener$fragment_release().onViolation((Violation) b);
+                ((FragmentStrictMode.Policy) first).getListener$fragment_release().onViolation((Violation) second);
                 return;
             }
             case 3: {
-                ((Consumer) a).accept((Location) b);
+                ((Consumer) first).accept((Location) second);
                 return;
             }
             case 4: {
-                ((androidx.media3.common.util.Consumer) a).accept(
-                        (MediaBrowser.Listener) b);
+                ((androidx.media3.common.util.Consumer) first).accept(
+                        (MediaBrowser.Listener) second);
                 return;
             }
             case 12: {
-                ((androidx.media3.common.util.Consumer) a).accept(
-                        (MediaSourceEventListener) b);
+                ((androidx.media3.common.util.Consumer) first).accept(
+                        (MediaSourceEventListener) second);
                 return;
             }
             case 13: {
                 // Kinds 13 to 16 start MovieBoxApi requests with a string argument and the
                 // matching callback type.
-                MovieBoxApi.fetchSeasons((String) a, (MovieBoxApi.SeasonCallback) b);
+                MovieBoxApi.fetchSeasons((String) first, (MovieBoxApi.SeasonCallback) second);
                 return;
             }
             case 14: {
-                MovieBoxApi.searchAsync((String) a, (MovieBoxApi.SearchCallback) b);
+                MovieBoxApi.searchAsync((String) first, (MovieBoxApi.SearchCallback) second);
                 return;
             }
             case 15: {
-                MovieBoxApi.fetchDubs((String) a, (MovieBoxApi.DubsCallback) b);
+                MovieBoxApi.fetchDubs((String) first, (MovieBoxApi.DubsCallback) second);
                 return;
             }
             case 16: {
-                MovieBoxApi.fetchDetails((String) a, (MovieBoxApi.DetailsCallback) b);
+                MovieBoxApi.fetchDetails((String) first, (MovieBoxApi.DetailsCallback) second);
                 return;
             }
             case 17: {
-                MoviesFragment fragment = (MoviesFragment) a;
-                View loadingView = (View) b;
+                MoviesFragment fragment = (MoviesFragment) first;
+                View loadingView = (View) second;
                 // Loads history off the main thread, then hands it back to the main looper.
                 AppDatabase db = AppDatabase.getDatabase(fragment.getContext());
                 List<WatchHistory> history = db.watchHistoryDao().getMovieHistory(30);
@@ -132,8 +130,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 18: {
-                MoviesFragment fragment = (MoviesFragment) a;
-                List items = (List) b;
+                MoviesFragment fragment = (MoviesFragment) first;
+                List items = (List) second;
                 // Items that arrive before searchBarAdapter exists are dropped, not queued.
                 if (fragment.searchBarAdapter != null) {
                     fragment.searchBarAdapter.items = items;
@@ -143,8 +141,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 19: {
-                MovieLoadCallback wrapper = (MovieLoadCallback) a;
-                Exception e = (Exception) b;
+                MovieLoadCallback wrapper = (MovieLoadCallback) first;
+                Exception e = (Exception) second;
                 MoviesFragment fragment = wrapper.fragment;
                 // On failure, carousel items that were already loaded are still shown. The loading
                 // view is hidden, and the log and toast run, only when nothing was loaded.
@@ -160,12 +158,12 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 24: {
-                ((ResourcesCompat.FontCallback) a).onFontRetrieved((Typeface) b);
+                ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
                 return;
             }
             case 25: {
-                SearchFragment fragment = (SearchFragment) a;
-                List history = (List) b;
+                SearchFragment fragment = (SearchFragment) first;
+                List history = (List) second;
                 // A null or empty history hides the section and leaves the adapter's previous
                 // contents unchanged.
                 if (history != null && !history.isEmpty()) {
@@ -179,8 +177,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 26: {
-                TextWatcherAdapter wrapper = (TextWatcherAdapter) a;
-                String query = (String) b;
+                TextWatcherAdapter wrapper = (TextWatcherAdapter) first;
+                String query = (String) second;
                 SearchFragment fragment = wrapper.fragment;
                 // Loading is set before the request starts. SearchResultCallback2 carries the same
                 // query back with the results.
@@ -189,8 +187,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 27: {
-                TrendingLoadCallback wrapper = (TrendingLoadCallback) a;
-                List results = (List) b;
+                TrendingLoadCallback wrapper = (TrendingLoadCallback) first;
+                List results = (List) second;
                 SearchFragment fragment = wrapper.fragment;
                 if (results != null && !results.isEmpty()) {
                     // At most 10 results are shown: 25 results give items 0 to 9. subList is a
@@ -207,8 +205,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 28: {
-                SearchResultCallback fragment = (SearchResultCallback) a;
-                Exception e = (Exception) b;
+                SearchResultCallback fragment = (SearchResultCallback) first;
+                Exception e = (Exception) second;
                 SearchFragment f = fragment.fragment;
                 // The progress bar is hidden even without a context. The log and toast are skipped
                 // when getContext() is null.
@@ -221,8 +219,8 @@ public final class DispatchRunnable2 implements Runnable {
             }
             // Every kind above 28 lands here and treats second as the search result list.
             default: {
-                SearchResultCallback fragment = (SearchResultCallback) a;
-                List results = (List) b;
+                SearchResultCallback fragment = (SearchResultCallback) first;
+                List results = (List) second;
                 SearchFragment f = fragment.fragment;
                 f.progressBar.setVisibility(View.GONE);
                 if (results != null && !results.isEmpty()) {
