@@ -67,25 +67,22 @@ public final class DispatchRunnable implements Runnable {
      * The first parameter becomes target and the second becomes argument, while classId comes last
      * even though it is assigned first.
      */
-    public DispatchRunnable(Object obj, Object obj2, byte b) {
-        this.classId = b;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable(Object target, Object argument, byte classId) {
+        this.classId = classId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        byte b = this.classId;
-        Object obj = this.argument;
-        Object obj2 = this.target;
         // Every case returns on its own, so no case falls through into the next.
-        switch (b) {
+        switch (classId) {
             case 1:
-                ((ListConsumer) obj2).accept((ImmutableCollection) obj);
+                ((ListConsumer) target).accept((ImmutableCollection) argument);
                 return;
             case 10:
-                DeferredProvider deferredProvider = (DeferredProvider) obj2;
-                ResultHolder resultHolder = (ResultHolder) obj;
+                DeferredProvider deferredProvider = (DeferredProvider) target;
+                ResultHolder resultHolder = (ResultHolder) argument;
                 // A result is accepted only while state is still UNSET. Once it is set, any later
                 // call takes the checkState branch instead.
                 if (deferredProvider.state == DeferredProvider.UNSET) {
@@ -107,8 +104,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 11:
-                LazyCollector collector = (LazyCollector) obj2;
-                ResultHolder resultHolder2 = (ResultHolder) obj;
+                LazyCollector collector = (LazyCollector) target;
+                ResultHolder resultHolder2 = (ResultHolder) argument;
                 // Until resolved is set, holders are queued in pending. After that, each holder's
                 // value is read at once with get() and added to resolved. Both paths run under the
                 // collector's lock.
@@ -121,8 +118,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 13:
-                ThreadConfig threadConfig = (ThreadConfig) obj2;
-                Runnable runnable = (Runnable) obj;
+                ThreadConfig threadConfig = (ThreadConfig) target;
+                Runnable runnable = (Runnable) argument;
                 // The priority and StrictMode policy are applied to the current thread before the
                 // wrapped task runs, so the task runs under them. A null policy leaves the
                 // thread's existing policy in place.
@@ -134,8 +131,8 @@ public final class DispatchRunnable implements Runnable {
                 runnable.run();
                 return;
             case 14:
-                Callable callable = (Callable) obj2;
-                SettableFuture settableFuture = (SettableFuture) ((MultiTypeHolder) obj).delegate;
+                Callable callable = (Callable) target;
+                SettableFuture settableFuture = (SettableFuture) ((MultiTypeHolder) argument).delegate;
                 try {
                     // Any Exception thrown by the callable completes the future exceptionally
                     // instead of escaping run(). Errors are not caught here.
@@ -146,8 +143,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 15:
-                RecommendationCallback recommendationCallback = (RecommendationCallback) obj2;
-                List<MovieBoxItem> list = (List) obj;
+                RecommendationCallback recommendationCallback = (RecommendationCallback) target;
+                List<MovieBoxItem> list = (List) argument;
                 DetailFragment detailFragment = recommendationCallback.fragment;
                 // Both loading indicators are cleared before any items are handled, including when
                 // the page is empty.
@@ -182,8 +179,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 16:
-                TitleSearchCallback searchResultCallback = (TitleSearchCallback) obj2;
-                Exception e2 = (Exception) obj;
+                TitleSearchCallback searchResultCallback = (TitleSearchCallback) target;
+                Exception e2 = (Exception) argument;
                 DetailFragment detailFragment2 = searchResultCallback.fragment;
                 // The play button comes back even when there is no context.
                 detailFragment2.loadingSpinner.setVisibility(View.GONE);
@@ -197,8 +194,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 17:
-                DetailsCallback detailsCallback = (DetailsCallback) obj2;
-                MovieBoxDetail movieBoxDetail = (MovieBoxDetail) obj;
+                DetailsCallback detailsCallback = (DetailsCallback) target;
+                MovieBoxDetail movieBoxDetail = (MovieBoxDetail) argument;
                 DetailFragment detailFragment3 = detailsCallback.fragment;
                 // A reply that comes after the page was left is dropped: its views are gone.
                 if (detailFragment3.getView() == null) {
@@ -269,8 +266,8 @@ public final class DispatchRunnable implements Runnable {
                 Toast.makeText(detailFragment3.getContext(), "Failed to load details", Toast.LENGTH_SHORT).show();
                 return;
             case 18:
-                DetailsCallback detailsCallback2 = (DetailsCallback) obj2;
-                Exception e3 = (Exception) obj;
+                DetailsCallback detailsCallback2 = (DetailsCallback) target;
+                Exception e3 = (Exception) argument;
                 DetailFragment detailFragment4 = detailsCallback2.fragment;
                 // A reply that comes after the page was left is dropped: its views are gone.
                 if (detailFragment4.getView() == null) {
@@ -281,8 +278,8 @@ public final class DispatchRunnable implements Runnable {
                 Toast.makeText(detailFragment4.getContext(), "Failed to load details", Toast.LENGTH_SHORT).show();
                 return;
             case 19:
-                DetailDubsCallback detailDubsCallback = (DetailDubsCallback) obj2;
-                List<DubInfo> list2 = (List) obj;
+                DetailDubsCallback detailDubsCallback = (DetailDubsCallback) target;
+                List<DubInfo> list2 = (List) argument;
                 ArrayList arrayList4 = detailDubsCallback.fragment.dubs;
                 // The dub list is replaced, not appended to.
                 arrayList4.clear();
@@ -290,8 +287,8 @@ public final class DispatchRunnable implements Runnable {
                 Log.d("DetailFragment", "Loaded " + list2.size() + " dubs");
                 return;
             case 20:
-                SeasonInfoCallback seasonInfoCallback = (SeasonInfoCallback) obj2;
-                List<MovieBoxSeason> list3 = (List) obj;
+                SeasonInfoCallback seasonInfoCallback = (SeasonInfoCallback) target;
+                List<MovieBoxSeason> list3 = (List) argument;
                 int i = 0;
                 // With no seasons, only a toast is shown, and the spinner keeps whatever adapter
                 // and listener it had before.
@@ -337,15 +334,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 22:
-                DownloadSheet downloadSheet = (DownloadSheet) obj2;
-                String str3 = (String) obj;
+                DownloadSheet downloadSheet = (DownloadSheet) target;
+                String str3 = (String) argument;
                 // Loading is ended before the message toast is shown.
                 downloadSheet.showLoading("", false);
                 Toast.makeText(downloadSheet.getContext(), str3, Toast.LENGTH_SHORT).show();
                 return;
             case 23:
-                SeasonsListener seasonsListener = (SeasonsListener) obj2;
-                List<MovieBoxSeason> list4 = (List) obj;
+                SeasonsListener seasonsListener = (SeasonsListener) target;
+                List<MovieBoxSeason> list4 = (List) argument;
                 DownloadSheet downloadSheet2 = seasonsListener.sheet;
                 // The options are stored even when there is no context. Chips are built only with
                 // a context and at least one season.
@@ -420,8 +417,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 24:
-                DubsListener dubsListener = (DubsListener) obj2;
-                List<MovieBoxApi.DubInfo> list5 = (List) obj;
+                DubsListener dubsListener = (DubsListener) target;
+                List<MovieBoxApi.DubInfo> list5 = (List) argument;
                 DownloadSheet downloadSheet3 = dubsListener.sheet;
                 downloadSheet3.pendingItems = list5;
                 if (downloadSheet3.getContext() != null) {
@@ -461,8 +458,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 25:
-                StreamsListener streamsListener = (StreamsListener) obj2;
-                List<MovieBoxStream> list6 = (List) obj;
+                StreamsListener streamsListener = (StreamsListener) target;
+                List<MovieBoxStream> list6 = (List) argument;
                 DownloadSheet downloadSheet4 = streamsListener.sheet;
                 // chipList holds the latest streams even without a context. The selected stream is
                 // cleared before the chips are rebuilt.
@@ -571,13 +568,13 @@ public final class DispatchRunnable implements Runnable {
                 downloadSheet4.showLoading("", false);
                 return;
             case 27:
-                ((DownloadHelper.Callback) obj).onPrepared((DownloadHelper) obj2, false);
+                ((DownloadHelper.Callback) argument).onPrepared((DownloadHelper) target, false);
                 return;
             default:
                 // The DAO query runs on whichever thread calls run(). Only the result delivery
                 // moves to the UI thread. Without an activity, the results are dropped.
-                SimpleListFragment fragment = (SimpleListFragment) obj2;
-                List<Favorite> favoritesByType = ((AppDatabase) obj).favoriteDao().getFavoritesByType(fragment.type);
+                SimpleListFragment fragment = (SimpleListFragment) target;
+                List<Favorite> favoritesByType = ((AppDatabase) argument).favoriteDao().getFavoritesByType(fragment.type);
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new DispatchRunnable2(fragment, favoritesByType, (byte) 0));
                     return;
