@@ -71,11 +71,11 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public void onSelected(int kind) {
+    public void onSelected(int index) {
         if (this.kind == 17) {
             // Episode tap: play the tapped episode of the season this listener was built for.
             DetailFragment fragment = (DetailFragment) this.target;
-            Episode episode = fragment.episodes.get(kind);
+            Episode episode = fragment.episodes.get(index);
             fragment.playEpisode(((MovieBoxApi.MovieBoxSeason) this.argument).season, episode.getEpisodeNumber(), -1L);
             return;
         }
@@ -86,12 +86,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
 
         // Index 0 turns text tracks off
-        if (kind == 0) {
+        if (index == 0) {
             
             builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
         } else {
             
-            TrackSelectionOverride override = (TrackSelectionOverride) list.get(kind);
+            TrackSelectionOverride override = (TrackSelectionOverride) list.get(index);
             
             builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
             builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
