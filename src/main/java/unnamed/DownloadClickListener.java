@@ -137,9 +137,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                                 if (json.startsWith("{")) {
                                     JSONObject o = new JSONObject(json);
                                     if (o.has("c")) {
-                                        String videoId = o.getString("c");
+                                        String signCookie = o.getString("c");
                                         DownloadRequest request = download2.request;
-                                        DownloadGlobals.storeSignCookie(request.uri, request.id, videoId);
+                                        DownloadGlobals.storeSignCookie(request.uri, request.id, signCookie);
                                     }
                                 }
                             } catch (Exception e) {

@@ -61,9 +61,9 @@ public final class DownloadTracker {
                     JSONObject obj = new JSONObject(json);
                     // Without a "c" key nothing is passed to DownloadGlobals.
                     if (obj.has("c")) {
-                        String c = obj.getString("c");
+                        String cookie = obj.getString("c");
                         String id = download.request.id;
-                        DownloadGlobals.storeSignCookie(download.request.uri, id, c);
+                        DownloadGlobals.storeSignCookie(download.request.uri, id, cookie);
                     }
                 }
             } catch (Exception ignored) {
@@ -94,12 +94,12 @@ public final class DownloadTracker {
         String uriString = uri.toString();
         // Matches substrings of the MIME type or the URI, and HLS counts as well. For example,
         // "application/dash+xml" or a path ending in ".m3u8" passes.
-        boolean isDash = (mimeType != null && (mimeType.contains("dash") || mimeType.contains("mpd") || mimeType.contains("m3u8") || mimeType.contains("hls")))
+        boolean isManifest = (mimeType != null && (mimeType.contains("dash") || mimeType.contains("mpd") || mimeType.contains("m3u8") || mimeType.contains("hls")))
                 ||
                 (uriString.contains(".mpd") ||
                         uriString.contains(".m3u8"));
 
-        if (isDash) {
+        if (isManifest) {
             float percentDownloaded = download.getPercentDownloaded();
             // getPercentDownloaded runs from 0 to 100. An unknown percentage is reported as -1, so
             // it fails this test.
