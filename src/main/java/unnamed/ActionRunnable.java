@@ -54,14 +54,14 @@ public final class ActionRunnable implements Runnable {
                 ((TextInputLayout) this.target).getEditText().requestLayout();
                 break;
             default:
-                // Every code outside 0–14 lands here, so the target must be a WorkerTask.
+                // Every code outside 0–14 lands here, so the target must be a Function0.
                 ((Function0) this.target).invoke();
                 break;
         }
     }
 
-    public ActionRunnable(Object obj, byte b) {
-        this.action = b;
-        this.target = obj;
+    public ActionRunnable(Object target, byte action) {
+        this.action = action;
+        this.target = target;
     }
 }
