@@ -17,15 +17,13 @@ public final class ActivityFilterPredicate implements Predicate {
     public final byte mode;
     public final Set filters;
 
-    public ActivityFilterPredicate(Set set, byte mode) {
+    public ActivityFilterPredicate(Set filters, byte mode) {
         this.mode = mode;
-        this.filters = set;
+        this.filters = filters;
     }
 
     @Override
     public final boolean test(Object element) {
-        byte mode = this.mode;
-        Set filters = this.filters;
         // Mode 0 tests intents, any other mode tests activities
         switch (mode) {
             case 0:

@@ -10,18 +10,18 @@ public final class AnalyticsEvent implements ListenerSet.Event {
     public final long positionMs;
     public final int windowIndex;
 
-    public AnalyticsEvent(AnalyticsListener.EventTime eventTime, int i, long j) {
+    public AnalyticsEvent(AnalyticsListener.EventTime eventTime, int windowIndex, long positionMs) {
         this.kind = (byte) 0;
         this.eventTime = eventTime;
-        this.windowIndex = i;
-        this.positionMs = j;
+        this.windowIndex = windowIndex;
+        this.positionMs = positionMs;
     }
 
-    public AnalyticsEvent(AnalyticsListener.EventTime eventTime, long j, int i) {
+    public AnalyticsEvent(AnalyticsListener.EventTime eventTime, long positionMs, int windowIndex) {
         this.kind = (byte) 1;
         this.eventTime = eventTime;
-        this.positionMs = j;
-        this.windowIndex = i;
+        this.positionMs = positionMs;
+        this.windowIndex = windowIndex;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

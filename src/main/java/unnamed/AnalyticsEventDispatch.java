@@ -9,10 +9,10 @@ public final class AnalyticsEventDispatch implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final Exception error;
 
-    public AnalyticsEventDispatch(AnalyticsListener.EventTime eventTime, Exception exc, byte type) {
+    public AnalyticsEventDispatch(AnalyticsListener.EventTime eventTime, Exception error, byte type) {
         this.type = type;
         this.eventTime = eventTime;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

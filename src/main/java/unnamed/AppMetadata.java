@@ -83,7 +83,7 @@ public final class AppMetadata extends SafeParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The header opened here is closed by finishObjectHeader at the end, and every field
         // written in between is inside it.
         int s = ParcelWriter.beginObjectHeader(parcel, 20293);

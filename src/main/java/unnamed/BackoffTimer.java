@@ -19,17 +19,16 @@ public final class BackoffTimer {
         ClientChannel clientChannel = this.clock;
         NullChecks.checkNotNull(clientChannel);
         long usedTime = (Long) FeatureKeys.backoffBase.get(null);
-        long longValue2 = (Long) FeatureKeys.backoffMax.get(null);
+        long maxDelay = (Long) FeatureKeys.backoffMax.get(null);
         for (int i = 1; i < this.attempt; i++) {
             usedTime += usedTime;
-            if (usedTime >= longValue2) {
+            if (usedTime >= maxDelay) {
                 break;
             }
         }
         // Only the clock() result is null-checked. The time itself comes from
         // System.currentTimeMillis.
         clientChannel.clock().getClass();
-        long currentTimeMillis = System.currentTimeMillis();
-        return currentTimeMillis + Math.min(usedTime, longValue2);
+        return System.currentTimeMillis() + Math.min(usedTime, maxDelay);
     }
 }

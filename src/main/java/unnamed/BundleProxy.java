@@ -15,14 +15,14 @@ public final class BundleProxy implements BundleServiceInterface {
     }
 
     @Override
-    public final void sendBundle(int i, Bundle bundle) throws RemoteException {
+    public final void sendBundle(int code, Bundle bundle) throws RemoteException {
         // This is a one-way transaction (flag 1) with code 1. It writes the interface token, then
         // the int, then 1 or 0 to mark whether a bundle follows. The parcel is recycled even when
         // transact throws.
         Parcel parcelObtain = Parcel.obtain();
         try {
             parcelObtain.writeInterfaceToken(BundleServiceInterface.DESCRIPTOR);
-            parcelObtain.writeInt(i);
+            parcelObtain.writeInt(code);
             if (bundle != null) {
                 parcelObtain.writeInt(1);
                 bundle.writeToParcel(parcelObtain, 0);

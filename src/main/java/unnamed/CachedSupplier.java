@@ -5,7 +5,7 @@ public final class CachedSupplier implements HermeticOverrides {
     public static final CachedSupplier INSTANCE = new CachedSupplier();
     public final LazyProvider provider;
 
-    public CachedSupplier() { ValueHolder vh = new ValueHolder(); this.provider = new LazyProvider(vh); }
+    public CachedSupplier() { this.provider = new LazyProvider(new ValueHolder()); }
 
     /**
      * Casts the provider's value to ValueHolder; any other type would throw ClassCastException.

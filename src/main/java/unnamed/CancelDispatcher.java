@@ -12,9 +12,9 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
     public final byte mode;
     public final DialogUtils.OnCancelListener listener;
 
-    public CancelDispatcher(DialogUtils.OnCancelListener onCancelListener, byte b) {
-        this.mode = b;
-        this.listener = onCancelListener;
+    public CancelDispatcher(DialogUtils.OnCancelListener listener, byte mode) {
+        this.mode = mode;
+        this.listener = listener;
     }
 
     @Override

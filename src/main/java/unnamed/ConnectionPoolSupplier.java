@@ -10,18 +10,15 @@ public final class ConnectionPoolSupplier implements Function0 {
     public final SQLiteDriver driver;
     public final String path;
 
-    public ConnectionPoolSupplier(SQLiteDriver sQLiteDriver, String str, byte b) {
-        this.kind = b;
-        this.driver = sQLiteDriver;
-        this.path = str;
+    public ConnectionPoolSupplier(SQLiteDriver driver, String path, byte kind) {
+        this.kind = kind;
+        this.driver = driver;
+        this.path = path;
     }
 
-    @Override // unnamed.WorkerTask
+    @Override
     public final Object invoke() {
-        byte b = this.kind;
-        String str = this.path;
-        SQLiteDriver sQLiteDriver = this.driver;
-        switch (b) {
+        switch (kind) {
         }
         return null;
     }

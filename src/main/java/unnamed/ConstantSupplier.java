@@ -7,8 +7,7 @@ public final class ConstantSupplier implements zd {
 
     @Override
     public final Object d(gp0 serviceLocator) {
-        byte kindIdx = kind;
-        switch (kindIdx) {
+        switch (kind) {
             case 0:
                 return value;
 
@@ -17,9 +16,9 @@ public final class ConstantSupplier implements zd {
         }
     }
 
-    public ConstantSupplier(Object obj, byte kindIdx) {
+    public ConstantSupplier(Object value, byte kind) {
 
-        this.kind = kindIdx;
-        this.value = obj;
+        this.kind = kind;
+        this.value = value;
     }
 }

@@ -12,9 +12,9 @@ import kotlin.coroutines.CoroutineContext;
 public final class CoroutineJobAdapter extends CoroutineJobBase implements JobHandle, CoroutineCallback {
     public final CoroutineState target;
 
-    public CoroutineJobAdapter(CoroutineContext parentCoroutineContext, CoroutineState _target) {
+    public CoroutineJobAdapter(CoroutineContext parentCoroutineContext, CoroutineState target) {
         super(parentCoroutineContext, true);
-        this.target = _target;
+        this.target = target;
     }
 
     @Override
@@ -95,14 +95,12 @@ public final class CoroutineJobAdapter extends CoroutineJobBase implements JobHa
 
     @Override
     public final Object select(SelectionHandle builder) {
-        CoroutineState coroutineState = target;
-        return CoroutineState.select(coroutineState, builder);
+        return CoroutineState.select(target, builder);
     }
 
     @Override
     public final CoroutineStateIterator iterator() {
-        CoroutineState coroutineState = target;
-        return new CoroutineStateIterator(coroutineState);
+        return new CoroutineStateIterator(target);
     }
 
     @Override

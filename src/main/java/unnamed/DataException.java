@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class DataException extends Exception {
-    public DataException(String str) {
-        super(str);
+    public DataException(String message) {
+        super(message);
     }
 
-    public DataException(String str, Throwable th) {
-        super(str, th);
+    public DataException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

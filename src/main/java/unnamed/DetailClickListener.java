@@ -20,16 +20,15 @@ public final class DetailClickListener implements View.OnClickListener {
     public final byte action;
     public final DetailFragment fragment;
 
-    public DetailClickListener(DetailFragment fragment, byte b) {
-        this.action = b;
+    public DetailClickListener(DetailFragment fragment, byte action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        byte b = this.action;
         DetailFragment detailFragment = this.fragment;
-        switch (b) {
+        switch (action) {
             case 0: {
                 // Checked first because requireActivity throws when the fragment is detached.
                 if (detailFragment.getActivity() != null) {
