@@ -72,7 +72,7 @@ import okhttp3.ResponseBody;
  * class it needs, so calling a method on a holder built for another type throws
  * ClassCastException.
  */
-public final class MultiTypeHolder implements ConnectionReportCallbacks, DrawableTranscoder, StreamRewinder, ByteReader, SelectorProvider, BodyConverter, DataEncoder, BiMapper, ListenerBinding, SplitStrategy, ChannelSource, ViewBinder {
+public final class MultiTypeHolder implements ConnectionReportCallbacks, DrawableTranscoder, StreamRewinder, ByteSource, SelectorProvider, BodyConverter, DataEncoder, BiMapper, ListenerBinding, SplitStrategy, ChannelSource, ViewBinder {
    public static volatile MultiTypeHolder instance;
    public static volatile MultiTypeHolder cachedInstance;
    public static final Object lock;
@@ -536,7 +536,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
    }
 
    @Override
-   public int read2(int length, byte[] buffer) throws IOException {
+   public int readBytes(int length, byte[] buffer) throws IOException {
       int total = 0;
       int read = 0;
       // Keeps reading until `length` bytes arrive or the stream ends, because one read may return
