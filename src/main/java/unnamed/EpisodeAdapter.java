@@ -21,7 +21,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
     public int selectedPosition = -1;
     public ArrayList<Episode> episodes = new ArrayList<>();
     public Context context;
-    public CompleterTask onEpisodeClickListener;
+    public SelectionListener onEpisodeClickListener;
 
     /**
      * Highlights the episode with the given episode number; -1 (or an unknown number) clears it.

@@ -15,7 +15,7 @@ import kim.nested.recyclerview.Models.Episode;
 import kim.nested.recyclerview.api.MovieBoxApi;
 import kim.nested.recyclerview.player.ui.CustomPlayerView;
 
-public final class EpisodeSelectionListener implements CompleterTask {
+public final class EpisodeSelectionListener implements SelectionListener {
     public final byte kind;
     public final CustomPlayerView view;
 
@@ -24,7 +24,7 @@ public final class EpisodeSelectionListener implements CompleterTask {
         this.view = customPlayerView;
     }
 
-    @Override // unnamed.CompleterTask
+    @Override // unnamed.SelectionListener
     public final void onSelected(int i) {
         byte b = this.kind;
         CustomPlayerView customPlayerView = this.view;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * goes to listener, then the dialog closes.
  */
 public final class SelectionDialogFragment extends DialogFragment {
-    public CompleterTask listener;
+    public SelectionListener listener;
 
     public static SelectionDialogFragment newInstance(int selectedIndex, String title, ArrayList<String> options) {
         SelectionDialogFragment fragment = new SelectionDialogFragment();

@@ -7,7 +7,7 @@ import kim.nested.recyclerview.player.ui.CustomPlayerView;
 /**
  * Applies the playback speed picked in the player's speed dialog.
  */
-public final class SpeedSelectListener implements CompleterTask {
+public final class SpeedSelectListener implements SelectionListener {
     public final byte kind;
     public final CustomPlayerView view;
     public final float[] values;

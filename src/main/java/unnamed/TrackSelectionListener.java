@@ -10,7 +10,7 @@ import kim.nested.recyclerview.player.ui.CustomPlayerView;
 /**
  * Applies the audio (kind 0) or video quality (kind 1) track picked in the player's dialog.
  */
-public final class TrackSelectionListener implements CompleterTask {
+public final class TrackSelectionListener implements SelectionListener {
     public final byte kind;
     public final ArrayList<Integer> groupIndices;
     public final ArrayList<Integer> trackIndices;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives the index picked in a SelectionDialogFragment (or the position of a tapped episode).
  */
-public interface CompleterTask {
+public interface SelectionListener {
     void onSelected(int index);
 }
