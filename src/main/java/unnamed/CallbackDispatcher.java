@@ -58,7 +58,7 @@ import kim.nested.recyclerview.api.MovieBoxApi;
 import kim.nested.recyclerview.player.CustomDownloadService;
 import kim.nested.recyclerview.player.ui.CustomPlayerView;
 
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, SelectionListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, AnalyticsEventListener, HistoryActionListener, DialogUtils.OnConfirmListener, Consumer, NavigationView.OnNavigationItemSelectedListener {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, SelectionListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, ComponentFactory, HistoryActionListener, DialogUtils.OnConfirmListener, Consumer, NavigationView.OnNavigationItemSelectedListener {
     
     public final byte kind;
     public final Object target;

@@ -33,7 +33,7 @@ public final class EpisodeSelectionListener implements SelectionListener {
                 int defaultIndex = CustomPlayerView.DEFAULT_STATE;
                 ExternalQuality externalQuality = (ExternalQuality) customPlayerView.externalQualities.get(i);
                 customPlayerView.currentQuality = externalQuality;
-                AnalyticsEventListener analyticsEventListener = customPlayerView.qualitySelectionListener;
+                ComponentFactory analyticsEventListener = customPlayerView.qualitySelectionListener;
                 if (analyticsEventListener != null) {
                     CallbackDispatcher callbackDispatcher = (CallbackDispatcher) analyticsEventListener;
                     DetailFragment detailFragment = (DetailFragment) callbackDispatcher.target;

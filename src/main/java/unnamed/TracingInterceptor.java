@@ -2,9 +2,9 @@ package unnamed;
 
 /** A component whose factory is run inside a trace section named after it. */
 public final class TracingInterceptor {
-    public final AnalyticsEventListener factory;
+    public final ComponentFactory factory;
 
-    public TracingInterceptor(AnalyticsEventListener factory) {
+    public TracingInterceptor(ComponentFactory factory) {
         this.factory = factory;
     }
 }

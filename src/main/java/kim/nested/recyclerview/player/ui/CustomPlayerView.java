@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kim.funtime.app.R;
-import unnamed.AnalyticsEventListener;
+import unnamed.ComponentFactory;
 import unnamed.AudioTrackOption;
 import unnamed.CallbackDispatcher;
 import unnamed.ControllerVisibilityListener;
@@ -93,7 +93,7 @@ public class CustomPlayerView extends FrameLayout {
     // --- State Variables ---
     public String currentDub;                              // Currently selected dub
     public DubSelectionListener dubSelectionListener;      // Dub selection listener
-    public AnalyticsEventListener qualitySelectionListener; // Quality selection listener
+    public ComponentFactory qualitySelectionListener; // Quality selection listener
     public FullscreenListener fullscreenListener;          // Fullscreen listener
     public PlayerStateListener stateListener;              // Listener on the attached player
     public boolean locked = false;                         // Whether controls are locked
@@ -937,7 +937,7 @@ public class CustomPlayerView extends FrameLayout {
     /**
      * Sets the listener for quality selection events.
      */
-    public void setOnQualitySelectionListener(AnalyticsEventListener listener) {
+    public void setOnQualitySelectionListener(ComponentFactory listener) {
         this.qualitySelectionListener = listener;
     }
 

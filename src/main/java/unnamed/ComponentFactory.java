@@ -5,6 +5,6 @@ package unnamed;
  * quality-selection receiver under this type: a CallbackDispatcher of kind 16 holding the detail
  * fragment and the subtitles of the playing stream.
  */
-public interface AnalyticsEventListener {
+public interface ComponentFactory {
     Object createEnvironmentInfo(ServiceLocator locator);
 }
