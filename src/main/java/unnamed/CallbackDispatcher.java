@@ -131,54 +131,54 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         switch (this.kind) {
             case 0:
                 TracingInterceptor interceptor = (TracingInterceptor) this.argument;
-                String proxyInterfaces = (String) this.target;
+                String sectionName = (String) this.target;
                 try {
-                    Trace.beginSection(proxyInterfaces);
+                    Trace.beginSection(sectionName);
                     return interceptor.factory.createEnvironmentInfo(locator);
                 } finally {
                     Trace.endSection();
                 }
             default:
                 AppInfoSource source = (AppInfoSource) this.argument;
-                String str = (String) this.target;
+                String name = (String) this.target;
                 Context ctx = (Context) locator.get(Context.class);
                 byte kind = source.kind;
-                String android = "";
+                String version = "";
 
                 switch (kind) {
                     case 4:
                         ApplicationInfo info2 = ctx.getApplicationInfo();
                         if (info2 != null) {
-                            android = String.valueOf(info2.targetSdkVersion);
+                            version = String.valueOf(info2.targetSdkVersion);
                         }
                         break;
                     case 5:
                         ApplicationInfo info = ctx.getApplicationInfo();
                         if (info != null) {
-                            android = String.valueOf(info.minSdkVersion);
+                            version = String.valueOf(info.minSdkVersion);
                         }
                         break;
                     case 6:
                         if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            android = "tv";
+                            version = "tv";
                         } else {
                             if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                                android = "watch";
+                                version = "watch";
                             } else if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                                android = "auto";
+                                version = "auto";
                             } else if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                                android = "embedded";
+                                version = "embedded";
                             }
                         }
                         break;
                     default:
                         String installer = ctx.getPackageManager().getInstallerPackageName(ctx.getPackageName());
                         if (installer != null) {
-                            android = installer.replace(' ', '_').replace('/', '_');
+                            version = installer.replace(' ', '_').replace('/', '_');
                         }
                         break;
                 }
-                return new EnvironmentInfo(str, android);
+                return new EnvironmentInfo(name, version);
         }
     }
 
