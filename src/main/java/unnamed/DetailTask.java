@@ -99,7 +99,7 @@ public final class DetailTask implements Runnable {
                     }
                     detailFragment2.availableStreams = new ArrayList(list);
                     // This is overwritten below by the chosen stream's index. That index is always
-                    // found, because seasons holds the same elements as list.
+                    // found, because availableStreams holds the same elements as list.
                     detailFragment2.currentStreamIndex = 0;
 
                     // Prefer the highest resolution stream that is neither DASH nor HLS
@@ -124,7 +124,7 @@ public final class DetailTask implements Runnable {
                         }
                     }
 
-                    // Sync selectedSeasonIndex with the chosen quality
+                    // Sync currentStreamIndex with the chosen quality
                     detailFragment2.currentStreamIndex = detailFragment2.availableStreams.indexOf(bestStream);
 
                     Log.d("DetailFragment", "Best stream URL: " + bestStream.url);
