@@ -77,8 +77,7 @@ public class DownloadSheet extends BottomSheetDialogFragment {
      */
     public static String formatStreamLabel(MovieBoxApi.MovieBoxStream item) {
         String fileSizeString;
-        String qualityString;
-        String containerFormatLabelText;
+        String containerLabel;
         StringBuilder label = new StringBuilder();
         label.append(item.resolution).append("p");
 
@@ -106,21 +105,20 @@ public class DownloadSheet extends BottomSheetDialogFragment {
         }
 
         if (item.isM3u8) {
-            qualityString = "HLS";
+            containerLabel = "HLS";
         } else if (item.isDash) {
-            qualityString = "Dash";
+            containerLabel = "Dash";
         } else {
             // A stream not flagged as DASH is still labelled Dash when its format string contains
             // "dash" in any letter case.
             String containerFormat = item.format;
             if (containerFormat != null && containerFormat.toLowerCase(Locale.ROOT).contains("dash")) {
-                qualityString = "Dash";
+                containerLabel = "Dash";
             } else {
-                qualityString = "MP4";
+                containerLabel = "MP4";
             }
         }
-        containerFormatLabelText = qualityString;
-        label.append(" (").append(containerFormatLabelText).append(")");
+        label.append(" (").append(containerLabel).append(")");
 
         String finalLabel = label.toString();
         Log.d("DownloadSheet", "formatStreamLabel: FINAL_LABEL=" + finalLabel);
