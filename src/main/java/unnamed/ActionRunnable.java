@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.HandlerThread;
+import android.view.View;
 
 import androidx.core.view.ViewKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -38,7 +39,7 @@ public final class ActionRunnable implements Runnable {
                 ((PlayerView) this.target).invalidate();
                 break;
             case 9:
-                ((CarouselLoadCallback) this.target).host.loadingView.setVisibility(8);
+                ((CarouselLoadCallback) this.target).host.loadingView.setVisibility(View.GONE);
                 break;
             case 10:
                 // Ends the loading state and clears the autocomplete suggestions.
@@ -53,14 +54,14 @@ public final class ActionRunnable implements Runnable {
                 ((TextInputLayout) this.target).getEditText().requestLayout();
                 break;
             default:
-                // Every code outside 0–14 lands here, so the target must be a WorkerTask.
+                // Every code outside 0–14 lands here, so the target must be a Function0.
                 ((Function0) this.target).invoke();
                 break;
         }
     }
 
-    public ActionRunnable(Object obj, byte b) {
-        this.action = b;
-        this.target = obj;
+    public ActionRunnable(Object target, byte action) {
+        this.action = action;
+        this.target = target;
     }
 }

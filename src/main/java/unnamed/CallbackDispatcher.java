@@ -14,6 +14,7 @@ import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Metadata;
@@ -57,7 +58,7 @@ import kim.nested.recyclerview.api.MovieBoxApi;
 import kim.nested.recyclerview.player.CustomDownloadService;
 import kim.nested.recyclerview.player.ui.CustomPlayerView;
 
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, CompleterTask, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, AnalyticsEventListener, HistoryActionListener, DialogUtils.OnConfirmListener, Consumer, NavigationView.OnNavigationItemSelectedListener {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, SelectionListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, EnvironmentInfoFactory, HistoryActionListener, DialogUtils.OnConfirmListener, Consumer, NavigationView.OnNavigationItemSelectedListener {
     
     public final byte kind;
     public final Object target;
@@ -70,11 +71,11 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public void onSelected(int kind) {
+    public void onSelected(int index) {
         if (this.kind == 17) {
             // Episode tap: play the tapped episode of the season this listener was built for.
             DetailFragment fragment = (DetailFragment) this.target;
-            Episode episode = fragment.episodes.get(kind);
+            Episode episode = fragment.episodes.get(index);
             fragment.playEpisode(((MovieBoxApi.MovieBoxSeason) this.argument).season, episode.getEpisodeNumber(), -1L);
             return;
         }
@@ -84,16 +85,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         
         TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
 
-        // Track type 3 is text; index 0 turns it off
-        if (kind == 0) {
+        // Index 0 turns text tracks off
+        if (index == 0) {
             
-            builder.setTrackTypeDisabled(3, true);
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
         } else {
             
-            TrackSelectionOverride override = (TrackSelectionOverride) list.get(kind);
+            TrackSelectionOverride override = (TrackSelectionOverride) list.get(index);
             
-            builder.setTrackTypeDisabled(3, false);
-            builder.clearOverridesOfType(3);
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
+            builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
             builder.addOverride(override);
         }
 
@@ -130,54 +131,54 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         switch (this.kind) {
             case 0:
                 TracingInterceptor interceptor = (TracingInterceptor) this.argument;
-                String proxyInterfaces = (String) this.target;
+                String sectionName = (String) this.target;
                 try {
-                    Trace.beginSection(proxyInterfaces);
+                    Trace.beginSection(sectionName);
                     return interceptor.factory.createEnvironmentInfo(locator);
                 } finally {
                     Trace.endSection();
                 }
             default:
                 AppInfoSource source = (AppInfoSource) this.argument;
-                String str = (String) this.target;
+                String name = (String) this.target;
                 Context ctx = (Context) locator.get(Context.class);
                 byte kind = source.kind;
-                String android = "";
+                String version = "";
 
                 switch (kind) {
                     case 4:
                         ApplicationInfo info2 = ctx.getApplicationInfo();
                         if (info2 != null) {
-                            android = String.valueOf(info2.targetSdkVersion);
+                            version = String.valueOf(info2.targetSdkVersion);
                         }
                         break;
                     case 5:
                         ApplicationInfo info = ctx.getApplicationInfo();
                         if (info != null) {
-                            android = String.valueOf(info.minSdkVersion);
+                            version = String.valueOf(info.minSdkVersion);
                         }
                         break;
                     case 6:
                         if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            android = "tv";
+                            version = "tv";
                         } else {
                             if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                                android = "watch";
+                                version = "watch";
                             } else if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                                android = "auto";
+                                version = "auto";
                             } else if (ctx.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                                android = "embedded";
+                                version = "embedded";
                             }
                         }
                         break;
                     default:
                         String installer = ctx.getPackageManager().getInstallerPackageName(ctx.getPackageName());
                         if (installer != null) {
-                            android = installer.replace(' ', '_').replace('/', '_');
+                            version = installer.replace(' ', '_').replace('/', '_');
                         }
                         break;
                 }
-                return new EnvironmentInfo(str, android);
+                return new EnvironmentInfo(name, version);
         }
     }
 
@@ -231,7 +232,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             DownloadService.sendRemoveDownload(tracker.context, CustomDownloadService.class, item.request.id, false);
         }
 
-        Toast.makeText(frag.getContext(), "Download removed", 0).show();
+        Toast.makeText(frag.getContext(), "Download removed", Toast.LENGTH_SHORT).show();
     }
     
     @Override

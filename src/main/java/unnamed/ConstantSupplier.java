@@ -7,8 +7,7 @@ public final class ConstantSupplier implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer serviceLocator) {
-        byte kindIdx = kind;
-        switch (kindIdx) {
+        switch (kind) {
             case 0:
                 return value;
 
@@ -17,9 +16,9 @@ public final class ConstantSupplier implements ComponentFactory {
         }
     }
 
-    public ConstantSupplier(Object obj, byte kindIdx) {
+    public ConstantSupplier(Object value, byte kind) {
 
-        this.kind = kindIdx;
-        this.value = obj;
+        this.kind = kind;
+        this.value = value;
     }
 }

@@ -11,7 +11,7 @@ public final class ConstructorLookup {
     public final ConstructorConstructor safe = new ConstructorConstructor(Collections.emptyMap(), false, Collections.emptyList());
     public final ConstructorConstructor unsafe = new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList());
 
-    public ObjectConstructor w(TypeToken type, boolean allowUnsafe) {
+    public ObjectConstructor get(TypeToken type, boolean allowUnsafe) {
         return (allowUnsafe ? unsafe : safe).get(type);
     }
 }

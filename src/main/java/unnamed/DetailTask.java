@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -56,12 +57,12 @@ public final class DetailTask implements Runnable {
                             || detailFragment2.movieDetail.extraStreams.isEmpty()) {
                         // Nothing to play here: the spinner is set to GONE and the fake play
                         // button to VISIBLE, if there is one.
-                        detailFragment2.loadingSpinner.setVisibility(8);
+                        detailFragment2.loadingSpinner.setVisibility(View.GONE);
                         ImageView fakePlayButton = detailFragment2.fakePlayButton;
                         if (fakePlayButton != null) {
-                            fakePlayButton.setVisibility(0);
+                            fakePlayButton.setVisibility(View.VISIBLE);
                         }
-                        Toast.makeText(detailFragment2.getActivity(), "No streams found", 0).show();
+                        Toast.makeText(detailFragment2.getActivity(), "No streams found", Toast.LENGTH_SHORT).show();
                     } else {
                         Log.d("DetailFragment", "Using extraStreams fallback: " + detailFragment2.movieDetail.extraStreams.size() + " streams");
                         // Build the quality list from the extra streams
@@ -98,7 +99,7 @@ public final class DetailTask implements Runnable {
                     }
                     detailFragment2.availableStreams = new ArrayList(list);
                     // This is overwritten below by the chosen stream's index. That index is always
-                    // found, because seasons holds the same elements as list.
+                    // found, because availableStreams holds the same elements as list.
                     detailFragment2.currentStreamIndex = 0;
 
                     // Prefer the highest resolution stream that is neither DASH nor HLS
@@ -123,7 +124,7 @@ public final class DetailTask implements Runnable {
                         }
                     }
 
-                    // Sync selectedSeasonIndex with the chosen quality
+                    // Sync currentStreamIndex with the chosen quality
                     detailFragment2.currentStreamIndex = detailFragment2.availableStreams.indexOf(bestStream);
 
                     Log.d("DetailFragment", "Best stream URL: " + bestStream.url);

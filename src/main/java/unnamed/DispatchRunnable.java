@@ -67,25 +67,22 @@ public final class DispatchRunnable implements Runnable {
      * The first parameter becomes target and the second becomes argument, while classId comes last
      * even though it is assigned first.
      */
-    public DispatchRunnable(Object obj, Object obj2, byte b) {
-        this.classId = b;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable(Object target, Object argument, byte classId) {
+        this.classId = classId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        byte b = this.classId;
-        Object obj = this.argument;
-        Object obj2 = this.target;
         // Every case returns on its own, so no case falls through into the next.
-        switch (b) {
+        switch (classId) {
             case 1:
-                ((ListConsumer) obj2).accept((ImmutableCollection) obj);
+                ((ListConsumer) target).accept((ImmutableCollection) argument);
                 return;
             case 10:
-                DeferredProvider deferredProvider = (DeferredProvider) obj2;
-                ResultHolder resultHolder = (ResultHolder) obj;
+                DeferredProvider deferredProvider = (DeferredProvider) target;
+                ResultHolder resultHolder = (ResultHolder) argument;
                 // A result is accepted only while state is still UNSET. Once it is set, any later
                 // call takes the checkState branch instead.
                 if (deferredProvider.state == DeferredProvider.UNSET) {
@@ -107,8 +104,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 11:
-                LazyCollector collector = (LazyCollector) obj2;
-                ResultHolder resultHolder2 = (ResultHolder) obj;
+                LazyCollector collector = (LazyCollector) target;
+                ResultHolder resultHolder2 = (ResultHolder) argument;
                 // Until resolved is set, holders are queued in pending. After that, each holder's
                 // value is read at once with get() and added to resolved. Both paths run under the
                 // collector's lock.
@@ -121,8 +118,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 13:
-                ThreadConfig threadConfig = (ThreadConfig) obj2;
-                Runnable runnable = (Runnable) obj;
+                ThreadConfig threadConfig = (ThreadConfig) target;
+                Runnable runnable = (Runnable) argument;
                 // The priority and StrictMode policy are applied to the current thread before the
                 // wrapped task runs, so the task runs under them. A null policy leaves the
                 // thread's existing policy in place.
@@ -134,8 +131,8 @@ public final class DispatchRunnable implements Runnable {
                 runnable.run();
                 return;
             case 14:
-                Callable callable = (Callable) obj2;
-                SettableFuture settableFuture = (SettableFuture) ((MultiTypeHolder) obj).delegate;
+                Callable callable = (Callable) target;
+                SettableFuture settableFuture = (SettableFuture) ((MultiTypeHolder) argument).delegate;
                 try {
                     // Any Exception thrown by the callable completes the future exceptionally
                     // instead of escaping run(). Errors are not caught here.
@@ -146,8 +143,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 15:
-                RecommendationCallback recommendationCallback = (RecommendationCallback) obj2;
-                List<MovieBoxItem> list = (List) obj;
+                RecommendationCallback recommendationCallback = (RecommendationCallback) target;
+                List<MovieBoxItem> list = (List) argument;
                 DetailFragment detailFragment = recommendationCallback.fragment;
                 // Both loading indicators are cleared before any items are handled, including when
                 // the page is empty.
@@ -182,30 +179,29 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 16:
-                TitleSearchCallback searchResultCallback = (TitleSearchCallback) obj2;
-                Exception e2 = (Exception) obj;
+                TitleSearchCallback searchResultCallback = (TitleSearchCallback) target;
+                Exception e2 = (Exception) argument;
                 DetailFragment detailFragment2 = searchResultCallback.fragment;
-                // 8 is View.GONE and 0 is View.VISIBLE. The play button comes back even when there
-                // is no context.
-                detailFragment2.loadingSpinner.setVisibility(8);
-                detailFragment2.fakePlayButton.setVisibility(0);
+                // The play button comes back even when there is no context.
+                detailFragment2.loadingSpinner.setVisibility(View.GONE);
+                detailFragment2.fakePlayButton.setVisibility(View.VISIBLE);
                 // Without a context (for example, once the fragment is detached), the log line and
                 // the toast are skipped.
                 if (detailFragment2.getContext() != null) {
                     Log.e("DetailFragment", "Search failed: " + e2.getMessage(), e2);
-                    Toast.makeText(detailFragment2.getContext(), "Search failed. Please try again", 0).show();
+                    Toast.makeText(detailFragment2.getContext(), "Search failed. Please try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 17:
-                DetailsCallback detailsCallback = (DetailsCallback) obj2;
-                MovieBoxDetail movieBoxDetail = (MovieBoxDetail) obj;
+                DetailsCallback detailsCallback = (DetailsCallback) target;
+                MovieBoxDetail movieBoxDetail = (MovieBoxDetail) argument;
                 DetailFragment detailFragment3 = detailsCallback.fragment;
                 // A reply that comes after the page was left is dropped: its views are gone.
                 if (detailFragment3.getView() == null) {
                     return;
                 }
-                detailFragment3.loadingSpinner.setVisibility(8);
+                detailFragment3.loadingSpinner.setVisibility(View.GONE);
                 // A null detail only hides the spinner and shows the failure toast, and the
                 // current movieDetail is kept.
                 if (movieBoxDetail != null) {
@@ -246,20 +242,20 @@ public final class DispatchRunnable implements Runnable {
                     // info. Films hide both and request nothing.
                     if (isTv) {
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                         View view2 = detailFragment3.episodeRecyclerView;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                         }
                         MovieBoxApi.getSeasonInfo(movieBoxDetail.id, new SeasonInfoCallback(detailFragment3));
                     } else {
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                         View view3 = detailFragment3.episodeRecyclerView;
                         if (view3 != null) {
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                         }
                     }
                     // This runs DetailActionRunnable on the main thread 500 ms later. It keeps a
@@ -267,23 +263,23 @@ public final class DispatchRunnable implements Runnable {
                     new Handler(Looper.getMainLooper()).postDelayed(new DetailActionRunnable(detailFragment3, (byte) 0), 500L);
                     return;
                 }
-                Toast.makeText(detailFragment3.getContext(), "Failed to load details", 0).show();
+                Toast.makeText(detailFragment3.getContext(), "Failed to load details", Toast.LENGTH_SHORT).show();
                 return;
             case 18:
-                DetailsCallback detailsCallback2 = (DetailsCallback) obj2;
-                Exception e3 = (Exception) obj;
+                DetailsCallback detailsCallback2 = (DetailsCallback) target;
+                Exception e3 = (Exception) argument;
                 DetailFragment detailFragment4 = detailsCallback2.fragment;
                 // A reply that comes after the page was left is dropped: its views are gone.
                 if (detailFragment4.getView() == null) {
                     return;
                 }
-                detailFragment4.loadingSpinner.setVisibility(8);
+                detailFragment4.loadingSpinner.setVisibility(View.GONE);
                 Log.e("DetailFragment", "Error loading details: " + e3.getMessage(), e3);
-                Toast.makeText(detailFragment4.getContext(), "Failed to load details", 0).show();
+                Toast.makeText(detailFragment4.getContext(), "Failed to load details", Toast.LENGTH_SHORT).show();
                 return;
             case 19:
-                DetailDubsCallback detailDubsCallback = (DetailDubsCallback) obj2;
-                List<DubInfo> list2 = (List) obj;
+                DetailDubsCallback detailDubsCallback = (DetailDubsCallback) target;
+                List<DubInfo> list2 = (List) argument;
                 ArrayList arrayList4 = detailDubsCallback.fragment.dubs;
                 // The dub list is replaced, not appended to.
                 arrayList4.clear();
@@ -291,14 +287,14 @@ public final class DispatchRunnable implements Runnable {
                 Log.d("DetailFragment", "Loaded " + list2.size() + " dubs");
                 return;
             case 20:
-                SeasonInfoCallback seasonInfoCallback = (SeasonInfoCallback) obj2;
-                List<MovieBoxSeason> list3 = (List) obj;
+                SeasonInfoCallback seasonInfoCallback = (SeasonInfoCallback) target;
+                List<MovieBoxSeason> list3 = (List) argument;
                 int i = 0;
                 // With no seasons, only a toast is shown, and the spinner keeps whatever adapter
                 // and listener it had before.
                 if (list3.isEmpty()) {
                     if (seasonInfoCallback.fragment.getContext() != null) {
-                        Toast.makeText(seasonInfoCallback.fragment.getContext(), "No seasons found", 0).show();
+                        Toast.makeText(seasonInfoCallback.fragment.getContext(), "No seasons found", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -338,15 +334,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 22:
-                DownloadSheet downloadSheet = (DownloadSheet) obj2;
-                String str3 = (String) obj;
+                DownloadSheet downloadSheet = (DownloadSheet) target;
+                String str3 = (String) argument;
                 // Loading is ended before the message toast is shown.
                 downloadSheet.showLoading("", false);
-                Toast.makeText(downloadSheet.getContext(), str3, 0).show();
+                Toast.makeText(downloadSheet.getContext(), str3, Toast.LENGTH_SHORT).show();
                 return;
             case 23:
-                SeasonsListener seasonsListener = (SeasonsListener) obj2;
-                List<MovieBoxSeason> list4 = (List) obj;
+                SeasonsListener seasonsListener = (SeasonsListener) target;
+                List<MovieBoxSeason> list4 = (List) argument;
                 DownloadSheet downloadSheet2 = seasonsListener.sheet;
                 // The options are stored even when there is no context. Chips are built only with
                 // a context and at least one season.
@@ -354,7 +350,7 @@ public final class DispatchRunnable implements Runnable {
                 if (downloadSheet2.getContext() == null || downloadSheet2.options.isEmpty()) {
                     return;
                 }
-                SharedPreferences sharedPreferences = downloadSheet2.getContext().getSharedPreferences("download_prefs", 0);
+                SharedPreferences sharedPreferences = downloadSheet2.getContext().getSharedPreferences("download_prefs", Context.MODE_PRIVATE);
                 // With no saved values, this resolves to season 1, episode 1. A saved episode of 4
                 // gives episode 5, the one after it. Zero or a negative value gives episode 1.
                 int i2 = sharedPreferences.getInt("pref_season_" + downloadSheet2.movieId, 1);
@@ -421,12 +417,12 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 24:
-                DubsListener dubsListener = (DubsListener) obj2;
-                List<MovieBoxApi.DubInfo> list5 = (List) obj;
+                DubsListener dubsListener = (DubsListener) target;
+                List<MovieBoxApi.DubInfo> list5 = (List) argument;
                 DownloadSheet downloadSheet3 = dubsListener.sheet;
                 downloadSheet3.pendingItems = list5;
                 if (downloadSheet3.getContext() != null) {
-                    SharedPreferences sharedPreferences2 = downloadSheet3.getContext().getSharedPreferences("download_prefs", 0);
+                    SharedPreferences sharedPreferences2 = downloadSheet3.getContext().getSharedPreferences("download_prefs", Context.MODE_PRIVATE);
                     // A per-title audio preference overrides the global one. When neither is
                     // stored, no language is preselected.
                     String string = sharedPreferences2.getString("pref_audio_" + downloadSheet3.movieId, sharedPreferences2.getString("pref_audio_global", null));
@@ -462,8 +458,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 25:
-                StreamsListener streamsListener = (StreamsListener) obj2;
-                List<MovieBoxStream> list6 = (List) obj;
+                StreamsListener streamsListener = (StreamsListener) target;
+                List<MovieBoxStream> list6 = (List) argument;
                 DownloadSheet downloadSheet4 = streamsListener.sheet;
                 // chipList holds the latest streams even without a context. The selected stream is
                 // cleared before the chips are rebuilt.
@@ -474,7 +470,7 @@ public final class DispatchRunnable implements Runnable {
                     downloadSheet4.qualityGroup.removeAllViews();
                     downloadSheet4.stream = null;
                     if (arrayList5.isEmpty()) {
-                        Toast.makeText(downloadSheet4.getContext(), "No downloadable streams available", 1).show();
+                        Toast.makeText(downloadSheet4.getContext(), "No downloadable streams available", Toast.LENGTH_LONG).show();
                     } else {
                         ArrayList<MovieBoxStream> arrayList6 = new ArrayList<>();
                         ArrayList<MovieBoxStream> arrayList7 = new ArrayList<>();
@@ -514,7 +510,7 @@ public final class DispatchRunnable implements Runnable {
                         if (!arrayList6.isEmpty()) {
                             Log.d("DownloadSheet", "Using MP4 streams (direct downloads)");
                         } else if (arrayList7.isEmpty()) {
-                            Toast.makeText(downloadSheet4.getContext(), "No downloadable streams available", 1).show();
+                            Toast.makeText(downloadSheet4.getContext(), "No downloadable streams available", Toast.LENGTH_LONG).show();
                             downloadSheet4.showLoading("", false);
                             return;
                         } else {
@@ -531,7 +527,7 @@ public final class DispatchRunnable implements Runnable {
                             hashMap.put(formatStreamLabel, ((Integer) hashMap.getOrDefault(formatStreamLabel, 0)).intValue() + 1);
                         }
                         HashMap hashMap2 = new HashMap();
-                        SharedPreferences sharedPreferences3 = downloadSheet4.getContext().getSharedPreferences("download_prefs", 0);
+                        SharedPreferences sharedPreferences3 = downloadSheet4.getContext().getSharedPreferences("download_prefs", Context.MODE_PRIVATE);
                         // Per-title values override the global ones. -1 means no saved resolution,
                         // and only positive values are matched.
                         int i5 = sharedPreferences3.getInt("pref_quality_" + downloadSheet4.movieId, sharedPreferences3.getInt("pref_quality_global", -1));
@@ -572,13 +568,13 @@ public final class DispatchRunnable implements Runnable {
                 downloadSheet4.showLoading("", false);
                 return;
             case 27:
-                ((DownloadHelper.Callback) obj).onPrepared((DownloadHelper) obj2, false);
+                ((DownloadHelper.Callback) argument).onPrepared((DownloadHelper) target, false);
                 return;
             default:
                 // The DAO query runs on whichever thread calls run(). Only the result delivery
                 // moves to the UI thread. Without an activity, the results are dropped.
-                SimpleListFragment fragment = (SimpleListFragment) obj2;
-                List<Favorite> favoritesByType = ((AppDatabase) obj).favoriteDao().getFavoritesByType(fragment.type);
+                SimpleListFragment fragment = (SimpleListFragment) target;
+                List<Favorite> favoritesByType = ((AppDatabase) argument).favoriteDao().getFavoritesByType(fragment.type);
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new DispatchRunnable2(fragment, favoritesByType, (byte) 0));
                     return;
