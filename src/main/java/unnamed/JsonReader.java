@@ -12,12 +12,12 @@ import java.io.Reader;
 /**
  * Reads JSON through Gson's stream reader. Tokens are numbered JsonToken ordinal + 1 (1 begins an
  * array, 9 is null, 10 ends the document). Malformed input surfaces as JsonSyntaxException and
- * other I/O failures as JsonIOException. A non-zero p asks for the pending name to be read as a
+ * other I/O failures as JsonIOException. A non-zero peeked asks for the pending name to be read as a
  * value; the next read carries that out.
  */
 public class JsonReader {
     public final com.google.gson.stream.JsonReader in;
-    public int p;
+    public int peeked;
 
     public JsonReader(Reader reader) {
         this.in = new com.google.gson.stream.JsonReader(reader);
@@ -27,10 +27,10 @@ public class JsonReader {
         return e instanceof MalformedJsonException ? new JsonSyntaxException(e) : new JsonIOException(e);
     }
 
-    /** The underlying reader, after the name-to-value promotion that p asks for. */
+    /** The underlying reader, after the name-to-value promotion that peeked asks for. */
     public com.google.gson.stream.JsonReader reader() throws IOException {
-        if (p != 0) {
-            p = 0;
+        if (peeked != 0) {
+            peeked = 0;
             JsonReaderInternalAccess.INSTANCE.promoteNameToValue(in);
         }
         return in;
@@ -132,45 +132,13 @@ public class JsonReader {
         }
     }
 
-    public final int W() {
-        return peek();
-    }
-
-    public final void S() {
-        nextNull();
-    }
-
-    public final void b() {
-        beginArray();
-    }
-
-    public final boolean w() {
-        return hasNext();
-    }
-
-    public final void m() {
-        endArray();
-    }
-
-    public final void c() {
-        beginObject();
-    }
-
-    public final void o() {
-        endObject();
-    }
-
-    public final void c0() {
-        skipValue();
-    }
-
     /** 13 when the next token is a name (the state a name-to-value promotion starts from), else 0. */
-    public final int g() {
+    public final int doPeek() {
         return peek() == JsonToken.NAME.ordinal() + 1 ? 13 : 0;
     }
 
     /** The error for a token other than the expected one; the caller throws it. */
-    public final IllegalStateException e0(String expected) {
+    public final IllegalStateException unexpectedTokenError(String expected) {
         return new IllegalStateException("Expected " + expected + " but was " + JsonToken.values()[peek() - 1] + " at path " + in.getPath());
     }
 }

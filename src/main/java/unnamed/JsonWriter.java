@@ -68,20 +68,4 @@ public class JsonWriter {
             throw new JsonIOException(e);
         }
     }
-
-    public final void w() {
-        nullValue();
-    }
-
-    public final void e() {
-        beginObject();
-    }
-
-    public final void r(String name) {
-        name(name);
-    }
-
-    public final void o() {
-        endObject();
-    }
 }

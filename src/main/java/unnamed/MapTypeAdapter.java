@@ -20,47 +20,47 @@ public final class MapTypeAdapter extends TypeAdapter {
     public final Object b(JsonReader jsonReader) {
         switch (kind) {
             case 0:
-                int peek = jsonReader.W();
+                int peek = jsonReader.peek();
                 Map map;
                 if (peek == 9) {
-                    jsonReader.S();
+                    jsonReader.nextNull();
                     map = null;
                 } else {
                     map = (Map) ((ih0) typeOrConstructor).c();
                     if (peek == 1) {
-                        jsonReader.b();
-                        while (jsonReader.w()) {
-                            jsonReader.b();
+                        jsonReader.beginArray();
+                        while (jsonReader.hasNext()) {
+                            jsonReader.beginArray();
                             Object key = ((MapTypeAdapter) keyAdapter).valueAdapter.b(jsonReader);
                             Object value = ((MapTypeAdapter) valueAdapter).valueAdapter.b(jsonReader);
                             Object put = map.put(key, value);
                             if (put != null) {
                                 throw new JsonSyntaxException("duplicate key: " + key);
                             }
-                            jsonReader.m();
+                            jsonReader.endArray();
                         }
-                        jsonReader.m();
+                        jsonReader.endArray();
                     } else {
-                        jsonReader.c();
-                        while (jsonReader.w()) {
+                        jsonReader.beginObject();
+                        while (jsonReader.hasNext()) {
 
                             // Turn the pending name token into a value so the key adapter can read it
-                            int peeked = jsonReader.p;
+                            int peeked = jsonReader.peeked;
                             if (peeked == 0) {
-                                peeked = jsonReader.g();
+                                peeked = jsonReader.doPeek();
                             }
                             switch (peeked) {
                                 case 12:
-                                    jsonReader.p = 8;
+                                    jsonReader.peeked = 8;
                                     break;
                                 case 13:
-                                    jsonReader.p = 9;
+                                    jsonReader.peeked = 9;
                                     break;
                                 case 14:
-                                    jsonReader.p = 10;
+                                    jsonReader.peeked = 10;
                                     break;
                                 default:
-                                    throw jsonReader.e0("a name");
+                                    throw jsonReader.unexpectedTokenError("a name");
                             }
 
                             Object key = ((MapTypeAdapter) keyAdapter).valueAdapter.b(jsonReader);
@@ -70,7 +70,7 @@ public final class MapTypeAdapter extends TypeAdapter {
                                 throw new JsonSyntaxException("duplicate key: " + key);
                             }
                         }
-                        jsonReader.o();
+                        jsonReader.endObject();
                     }
                 }
                 return map;
@@ -91,20 +91,20 @@ public final class MapTypeAdapter extends TypeAdapter {
                 Map map = (Map) obj;
                 MapTypeAdapter mta = (MapTypeAdapter) adapter;
                 if (map == null) {
-                    jsonWriter.w();
+                    jsonWriter.nullValue();
                     return;
 
                 } else {
 
-                    jsonWriter.e();
+                    jsonWriter.beginObject();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         String xobject = String.valueOf(entry.getKey());
-                        jsonWriter.r(xobject);
+                        jsonWriter.name(xobject);
                         mta.c(jsonWriter, entry.getValue());
                     }
 
                 }
-                jsonWriter.o();
+                jsonWriter.endObject();
                 return;
 
             default:

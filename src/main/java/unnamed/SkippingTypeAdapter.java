@@ -31,7 +31,7 @@ public final class SkippingTypeAdapter extends TypeAdapter {
     public final Object read(JsonReader in) {
         // Skipping bypasses delegate resolution entirely and yields null.
         if (this.skipDeserialize) {
-            in.c0();
+            in.skipValue();
             return null;
         }
         // Read once into a local, so a concurrent write of the field can't change it mid-call.
@@ -120,7 +120,7 @@ public final class SkippingTypeAdapter extends TypeAdapter {
     public final void write(JsonWriter out, Object value) {
         // Skipping ignores value and never resolves a delegate.
         if (this.skipSerialize) {
-            out.w();
+            out.nullValue();
             return;
         }
         // Same resolution as in read, so the two copies must stay in step.
