@@ -5,15 +5,15 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Looks up type adapters: the first of the factories e that handles a type gives its adapter. */
+/** Looks up type adapters: the first of the factories that handles a type gives its adapter. */
 public final class Gson {
-    public final JsonAdapterAnnotationTypeAdapterFactory d;
-    public final List e;
+    public final JsonAdapterAnnotationTypeAdapterFactory jsonAdapterFactory;
+    public final List factories;
     public final ConcurrentHashMap adapters = new ConcurrentHashMap();
 
     public Gson(JsonAdapterAnnotationTypeAdapterFactory annotationFactory, List factories) {
-        this.d = annotationFactory;
-        this.e = factories;
+        this.jsonAdapterFactory = annotationFactory;
+        this.factories = factories;
     }
 
     public TypeAdapter getAdapter(TypeToken type) {
@@ -21,7 +21,7 @@ public final class Gson {
         if (cached != null) {
             return cached;
         }
-        for (Object factory : e) {
+        for (Object factory : factories) {
             TypeAdapter adapter = ((TypeAdapterFactory) factory).create(this, type);
             if (adapter != null) {
                 TypeAdapter existing = (TypeAdapter) adapters.putIfAbsent(type, adapter);
@@ -29,9 +29,5 @@ public final class Gson {
             }
         }
         throw new IllegalArgumentException("GSON (2.13.1) cannot handle " + type);
-    }
-
-    public TypeAdapter c(TypeToken type) {
-        return getAdapter(type);
     }
 }

@@ -6,20 +6,20 @@ import com.google.gson.reflect.TypeToken;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Gives the adapter named by a type's @JsonAdapter annotation. k records the factory created for
+ * Gives the adapter named by a type's @JsonAdapter annotation. factoriesByType records the factory created for
  * each annotated class, so one instance is used per class.
  */
 public final class JsonAdapterAnnotationTypeAdapterFactory implements TypeAdapterFactory {
     /** Stands for factories that must never be asked for an adapter. */
-    public static final TypeAdapterFactory l = (gson, type) -> {
+    public static final TypeAdapterFactory DUMMY_FACTORY = (gson, type) -> {
         throw new AssertionError("Factory should not be used");
     };
 
-    public final ConstructorLookup j;
-    public final ConcurrentHashMap k = new ConcurrentHashMap();
+    public final ConstructorLookup constructors;
+    public final ConcurrentHashMap factoriesByType = new ConcurrentHashMap();
 
     public JsonAdapterAnnotationTypeAdapterFactory(ConstructorLookup constructors) {
-        this.j = constructors;
+        this.constructors = constructors;
     }
 
     @Override
@@ -29,12 +29,12 @@ public final class JsonAdapterAnnotationTypeAdapterFactory implements TypeAdapte
         if (annotation == null) {
             return null;
         }
-        Object instance = j.w(TypeToken.get(annotation.value()), true).c();
+        Object instance = constructors.w(TypeToken.get(annotation.value()), true).c();
         if (instance instanceof TypeAdapter) {
             return (TypeAdapter) instance;
         }
         if (instance instanceof TypeAdapterFactory) {
-            Object existing = k.putIfAbsent(rawType, instance);
+            Object existing = factoriesByType.putIfAbsent(rawType, instance);
             return ((TypeAdapterFactory) (existing != null ? existing : instance)).create(gson, type);
         }
         throw new IllegalArgumentException("Invalid attempt to bind an instance of " + instance.getClass().getName() + " as a @JsonAdapter for " + type + ". @JsonAdapter value must be a TypeAdapter or TypeAdapterFactory.");

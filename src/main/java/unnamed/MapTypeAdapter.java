@@ -115,7 +115,7 @@ public final class MapTypeAdapter extends TypeAdapter {
 
                 if (type != typeOrConstructor) {
 
-                    TypeAdapter adapter2 = ((Gson) this.keyAdapter).c(TypeToken.get(type));
+                    TypeAdapter adapter2 = ((Gson) this.keyAdapter).getAdapter(TypeToken.get(type));
                     if (adapter2 instanceof fn0) {
                         TypeAdapter dd;
                         TypeAdapter mm = adapter;

@@ -40,13 +40,13 @@ public final class SkippingTypeAdapter extends TypeAdapter {
             Gson gson = this.gson;
             ReflectionExcluder skipPast = this.skipPast;
             TypeToken token = this.typeToken;
-            JsonAdapterAnnotationTypeAdapterFactory registry = gson.d;
-            ConcurrentHashMap factoriesByType = registry.k;
+            JsonAdapterAnnotationTypeAdapterFactory registry = gson.jsonAdapterFactory;
+            ConcurrentHashMap factoriesByType = registry.factoriesByType;
 
             // A factory registered through the type's annotation is skipped like the registry itself
             Object factoryToSkip = skipPast;
-            // When skipPast is the shared l instance, the registry itself is the factory to skip.
-            if (factoryToSkip != JsonAdapterAnnotationTypeAdapterFactory.l) {
+            // When skipPast is the shared DUMMY_FACTORY, the registry itself is the factory to skip.
+            if (factoryToSkip != JsonAdapterAnnotationTypeAdapterFactory.DUMMY_FACTORY) {
                 Class rawType = token.getRawType();
                 TypeAdapterFactory existingFactory = (TypeAdapterFactory) factoriesByType.get(rawType);
                 if (existingFactory != null) {
@@ -64,7 +64,7 @@ public final class SkippingTypeAdapter extends TypeAdapter {
                         // unchanged.
                         if (superClass.isAssignableFrom(adapterClass)) {
                             TypeToken typeToken = TypeToken.get(adapterClass);
-                            TypeAdapterFactory newFactory = (TypeAdapterFactory) registry.j.w(typeToken, true).c();
+                            TypeAdapterFactory newFactory = (TypeAdapterFactory) registry.constructors.w(typeToken, true).c();
                             // putIfAbsent keeps whichever factory was recorded first, so racing
                             // threads compare against the same instance.
                             TypeAdapterFactory putIfAbsent = (TypeAdapterFactory) factoriesByType.putIfAbsent(rawType, newFactory);
@@ -83,7 +83,7 @@ public final class SkippingTypeAdapter extends TypeAdapter {
 
             // Use the first factory after the skipped one that can handle the type
             boolean skip = false;
-            Iterator iterator = gson.e.iterator();
+            Iterator iterator = gson.factories.iterator();
             while (iterator.hasNext()) {
                 TypeAdapterFactory factory = (TypeAdapterFactory) iterator.next();
                 // Factories up to and including factoryToSkip are never asked.
@@ -129,12 +129,12 @@ public final class SkippingTypeAdapter extends TypeAdapter {
             Gson gson = this.gson;
             ReflectionExcluder skipPast = this.skipPast;
             TypeToken token = this.typeToken;
-            JsonAdapterAnnotationTypeAdapterFactory registry = gson.d;
-            ConcurrentHashMap factoriesByType = registry.k;
+            JsonAdapterAnnotationTypeAdapterFactory registry = gson.jsonAdapterFactory;
+            ConcurrentHashMap factoriesByType = registry.factoriesByType;
 
             // A factory registered through the type's annotation is skipped like the registry itself
             Object factoryToSkip = skipPast;
-            if (factoryToSkip != JsonAdapterAnnotationTypeAdapterFactory.l) {
+            if (factoryToSkip != JsonAdapterAnnotationTypeAdapterFactory.DUMMY_FACTORY) {
                 Class rawType = token.getRawType();
                 TypeAdapterFactory existingFactory = (TypeAdapterFactory) factoriesByType.get(rawType);
                 if (existingFactory != null) {
@@ -148,7 +148,7 @@ public final class SkippingTypeAdapter extends TypeAdapter {
                         Class adapterClass = annotation.value();
                         if (superClass.isAssignableFrom(adapterClass)) {
                             TypeToken typeToken = TypeToken.get(adapterClass);
-                            TypeAdapterFactory newFactory = (TypeAdapterFactory) registry.j.w(typeToken, true).c();
+                            TypeAdapterFactory newFactory = (TypeAdapterFactory) registry.constructors.w(typeToken, true).c();
                             TypeAdapterFactory putIfAbsent = (TypeAdapterFactory) factoriesByType.putIfAbsent(rawType, newFactory);
                             if (putIfAbsent == null) {
                                 putIfAbsent = newFactory;
@@ -165,7 +165,7 @@ public final class SkippingTypeAdapter extends TypeAdapter {
 
             // Use the first factory after the skipped one that can handle the type
             boolean skip = false;
-            Iterator iterator = gson.e.iterator();
+            Iterator iterator = gson.factories.iterator();
             while (iterator.hasNext()) {
                 TypeAdapterFactory factory = (TypeAdapterFactory) iterator.next();
                 if (!skip) {
