@@ -6,7 +6,7 @@ public final class ConsentFlags {
     public static final BooleanFlag consentFixFlag;
 
     static {
-        Uri uri = FlagUriProvider.contentUri();
+        Uri uri = FlagUriProvider.getUri();
         // Only the consent fix flag is kept in a field. The other two flags are created but not
         // stored.
         FlagFactory flagFactory = new FlagFactory(uri, true, true);

@@ -10,8 +10,8 @@ public final class FeatureFlags2 {
         Uri uri = FlagUriProvider.getUri();
         FlagFactory factory = new FlagFactory(uri, true, true);
         // Registered with default true; the returned flag is not stored.
-        factory.addBoolean("measurement.gmscore_feature_tracking", true);
+        factory.createFlag("measurement.gmscore_feature_tracking", true);
         // Defaults to false unless overridden through the flag URI.
-        clientTelemetryFlag = factory.addBoolean("measurement.gmscore_client_telemetry", false);
+        clientTelemetryFlag = factory.createFlag("measurement.gmscore_client_telemetry", false);
     }
 }

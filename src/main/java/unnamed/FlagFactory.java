@@ -17,12 +17,4 @@ public final class FlagFactory {
     public final BooleanFlag createFlag(String name, boolean defaultValue) {
         return new BooleanFlag(name, defaultValue);
     }
-
-    public final BooleanFlag addBoolean(String name, boolean defaultValue) {
-        return createFlag(name, defaultValue);
-    }
-
-    public final BooleanFlag c(String name, boolean defaultValue) {
-        return createFlag(name, defaultValue);
-    }
 }

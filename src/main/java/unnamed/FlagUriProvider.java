@@ -2,19 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
-/** The phenotype content uri of the measurement flags; all three methods return it. */
+/** The phenotype content uri of the measurement flags. */
 public final class FlagUriProvider {
     public static final Uri URI = Uri.parse("content://com.google.android.gms.phenotype/com.google.android.gms.measurement");
 
     public static Uri getUri() {
-        return URI;
-    }
-
-    public static Uri a() {
-        return URI;
-    }
-
-    public static Uri contentUri() {
         return URI;
     }
 }

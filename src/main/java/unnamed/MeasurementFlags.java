@@ -11,7 +11,7 @@ public final class MeasurementFlags {
 
     static {
         Uri uri = UriProvider.getContentUri();
-        FlagBuilder flagBuilder = new FlagBuilder(uri, true, true);
+        FlagFactory flagBuilder = new FlagFactory(uri, true, true);
         convertValueToDouble = flagBuilder.createFlag("measurement.service.ad_impression.convert_value_to_double", true);
         flagBuilder.createFlag("measurement.service.separate_public_internal_event_blacklisting", true);
         flagBuilder.createFlag("measurement.service.ad_impression", true);

@@ -9,10 +9,10 @@ public final class MeasurementFlags2 {
     public static final BooleanFlag uploadOnBackgroundedFlag;
 
     static {
-        Uri uri = FlagUriProvider.a();
+        Uri uri = FlagUriProvider.getUri();
 
         FlagFactory flagFactory = new FlagFactory(uri, true, true);
 
-        uploadOnBackgroundedFlag = flagFactory.c("measurement.sgtm.client.upload_on_backgrounded.dev", false);
+        uploadOnBackgroundedFlag = flagFactory.createFlag("measurement.sgtm.client.upload_on_backgrounded.dev", false);
     }
 }

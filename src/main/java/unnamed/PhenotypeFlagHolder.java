@@ -8,7 +8,7 @@ public final class PhenotypeFlagHolder {
     static {
         Uri uri = FlagUriProvider.getUri();
         // Built once at class initialization, and the flag defaults to true.
-        experimentReportingFlag = new FlagBuilder(uri, true, true)
-            .booleanFlag("measurement.experiment.enable_phenotype_experiment_reporting", true);
+        experimentReportingFlag = new FlagFactory(uri, true, true)
+            .createFlag("measurement.experiment.enable_phenotype_experiment_reporting", true);
     }
 }

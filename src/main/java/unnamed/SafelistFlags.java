@@ -10,7 +10,7 @@ public final class SafelistFlags {
         Uri uri = UriProvider.getContentUri();
         // Uses the same provider URI and builder arguments as MeasurementFlags. event_safelist is
         // only registered and not kept in a field.
-        FlagBuilder flagBuilder = new FlagBuilder(uri, true, true);
+        FlagFactory flagBuilder = new FlagFactory(uri, true, true);
         flagBuilder.createFlag("measurement.collection.event_safelist", true);
         storeNullSafelist = flagBuilder.createFlag("measurement.service.store_null_safelist", true);
         storeSafelist = flagBuilder.createFlag("measurement.service.store_safelist", true);
