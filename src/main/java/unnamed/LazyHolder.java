@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Supplies a single {@link MeasurementFlags2} instance held in a
+ * Supplies a single {@link SgtmUploadFlags} instance held in a
  * {@link unnamed.ValueHolder}.
  */
 public final class LazyHolder implements ValueSupplier {
@@ -15,19 +15,19 @@ public final class LazyHolder implements ValueSupplier {
     /**
      * Retrieves the held value.
      *
-     * @return the held {@link MeasurementFlags2}
+     * @return the held {@link SgtmUploadFlags}
      */
     @Override
     public Object get() {
         // The cast fails if the holder's value is ever replaced with another type.
-        return (MeasurementFlags2) this.holder.value;
+        return (SgtmUploadFlags) this.holder.value;
     }
 
     /**
-     * Initializes the holder with a new instance of MeasurementFlags2.
+     * Initializes the holder with a new instance of SgtmUploadFlags.
      */
     public LazyHolder() {
-        MeasurementFlags2 newHolder = new MeasurementFlags2();
+        SgtmUploadFlags newHolder = new SgtmUploadFlags();
         this.holder = new unnamed.ValueHolder(newHolder);
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Holds one boolean flag, created once when the class initialises.
  */
-public final class MeasurementFlags2 {
+public final class SgtmUploadFlags {
     public static final BooleanFlag uploadOnBackgroundedFlag;
 
     static {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class FeatureFlags2 {
+public final class GmsCoreFlags {
 
     public static final BooleanFlag clientTelemetryFlag;
 
