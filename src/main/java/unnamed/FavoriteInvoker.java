@@ -5,7 +5,9 @@ import androidx.sqlite.SQLiteConnection;
 import kim.nested.recyclerview.Database.Favorite;
 import kim.nested.recyclerview.Database.FavoriteDao_Impl;
 
-public final class FavoriteInvoker implements Predicate2 {
+import kotlin.jvm.functions.Function1;
+
+public final class FavoriteInvoker implements Function1 {
    public final byte type;
    public final FavoriteDao_Impl dao;
    public final Favorite favorite;

@@ -65,6 +65,8 @@ import kim.nested.recyclerview.Fragments.TvSeriesFragment;
 import kim.nested.recyclerview.Utils.CarouselHelper;
 import kim.nested.recyclerview.Utils.CarouselIndicatorHelper;
 
+import kotlin.jvm.functions.Function1;
+
 import okhttp3.ResponseBody;
 
 /**
@@ -455,12 +457,12 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
    }
 
    @Override
-   public void unregister(ListenerKey key, Predicate2 predicate) {
+   public void unregister(ListenerKey key, Function1 predicate) {
       ((ListenerRegistry) this.delegate).unregister(key, predicate, true);
    }
 
    @Override
-   public void observe(ListenerKey key, Predicate2 predicate) {
+   public void observe(ListenerKey key, Function1 predicate) {
       // Unlike subscribe, observe rejects a null key up front.
       Objects.requireNonNull(key);
       PredicateWrapper wrapper;
@@ -656,7 +658,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
    }
 
    @Override
-   public void register(ListenerKey key, Predicate2 predicate) {
+   public void register(ListenerKey key, Function1 predicate) {
       ((ListenerRegistry) delegate).register(key, predicate, true);
    }
 

@@ -3,7 +3,9 @@ package unnamed;
 import androidx.navigation.NavDestination;
 import androidx.navigation.internal.NavControllerImpl;
 
-public final class NavDestinationPredicate implements Predicate2 {
+import kotlin.jvm.functions.Function1;
+
+public final class NavDestinationPredicate implements Function1 {
     
     public final byte mode;
     public final NavControllerImpl controller;

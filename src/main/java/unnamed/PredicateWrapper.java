@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Registers a predicate as a listener. */
 public final class PredicateWrapper {
-    public final Predicate2 predicate;
+    public final Function1 predicate;
 
-    public PredicateWrapper(Predicate2 predicate) {
+    public PredicateWrapper(Function1 predicate) {
         this.predicate = predicate;
     }
 }

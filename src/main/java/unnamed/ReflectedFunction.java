@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KCallable;
 
 /**
  * invoke never returns normally. It calls callReflected and then throws.
  */
-public final class ReflectedFunction extends FunctionReferenceBase implements KFunction2, ReflectiveCallable {
+public final class ReflectedFunction extends FunctionReferenceBase implements Function2, ReflectiveCallable {
     public final void callReflected() {
         ((ReflectedFunction) getReflected()).callReflected();
     }

@@ -21,6 +21,7 @@ import androidx.work.impl.utils.PreferenceUtils;
 import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 
 import kotlinx.serialization.KSerializer;
@@ -32,11 +33,11 @@ import kim.nested.recyclerview.Database.SearchHistoryDao_Impl;
 import kim.nested.recyclerview.Database.WatchHistoryDao_Impl;
 
 /**
- * A single Predicate2 class covers many one-argument static calls, chosen by opcode. Each case
+ * A single Function1 class covers many one-argument static calls, chosen by opcode. Each case
  * casts its argument to the callee's parameter type, so a mismatched argument throws
  * ClassCastException.
  */
-public final class StaticFunctionAdapter implements Predicate2 {
+public final class StaticFunctionAdapter implements Function1 {
    public final byte opcode;
    public StaticFunctionAdapter(byte op) {
       this.opcode = op;
