@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** A multimap whose entries and values views are created once and kept. */
-public abstract class AbstractImmutableHashTable implements Multimap2 {
+public abstract class AbstractImmutableHashTable implements Multimap {
     public final int kind;
     public transient Collection entries;
     public transient Collection values;

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class DelayedTask2 extends DelayedTaskBase {
     public final TaskEntry entry;
-    public final Handler2 owner;
+    public final TaskEntryDispatcher owner;
 
-    public DelayedTask2(TaskEntry entry, long delayMs, Handler2 owner) {
+    public DelayedTask2(TaskEntry entry, long delayMs, TaskEntryDispatcher owner) {
         super(delayMs);
         this.entry = entry;
         this.owner = owner;

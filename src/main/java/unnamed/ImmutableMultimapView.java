@@ -10,7 +10,7 @@ import java.util.Set;
  * This is a read-only multimap whose map values are ImmutableSets. put, remove and clear always
  * throw UnsupportedOperationException.
  */
-public class ImmutableMultimapView extends AbstractImmutableHashTable implements Multimap2, Serializable {
+public class ImmutableMultimapView extends AbstractImmutableHashTable implements Multimap, Serializable {
     /**
      * Both fields are transient, so default Java serialization does not write them.
      */

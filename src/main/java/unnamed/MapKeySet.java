@@ -6,10 +6,10 @@ import java.util.Iterator;
  * Key set view over a map; order and copying come from keyList, and size comes from the map.
  */
 public final class MapKeySet extends IndexedSet {
-    public final transient ImmutableMap2 map;
+    public final transient ImmutableMap map;
     public final transient KeyArray keyList;
 
-    public MapKeySet(ImmutableMap2 map, KeyArray keyList) {
+    public MapKeySet(ImmutableMap map, KeyArray keyList) {
         this.map = map;
         this.keyList = keyList;
     }

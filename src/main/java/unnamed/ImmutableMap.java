@@ -3,5 +3,5 @@ package unnamed;
 import java.util.Map;
 
 /** A map that cannot be changed. */
-public interface ImmutableMap2 extends Map {
+public interface ImmutableMap extends Map {
 }

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Map;
 
 /** A map from keys to collections of values. */
-public interface Multimap2 {
+public interface Multimap {
     Map asMap();
 
     int size();
