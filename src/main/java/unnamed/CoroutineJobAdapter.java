@@ -5,6 +5,7 @@ import java.util.concurrent.CancellationException;
 import sun.misc.Unsafe;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * A job that forwards channel-style operations to target and links its own cancellation to it.
@@ -34,7 +35,7 @@ public final class CoroutineJobAdapter extends CoroutineJobBase implements JobHa
         if (target.tryCancel(failure, false) || canRetry) {
             return;
         }
-        Preconditions2.reportFailure(coroutineContext, failure);
+        CoroutineExceptionHandlerKt.handleCoroutineException(coroutineContext, failure);
     }
 
     @Override

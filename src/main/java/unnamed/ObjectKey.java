@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -9,7 +10,7 @@ public final class ObjectKey implements Key {
 
     public ObjectKey(Object object) {
         // Rejected up front because equals, hashCode and the digest all dereference object.
-        Preconditions2.checkNotNull(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 

@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Preconditions;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
@@ -77,8 +78,6 @@ import unnamed.FavoriteToggleTask;
 import unnamed.FooterAdapter;
 import unnamed.HeaderAdapter;
 import unnamed.PlayerCacheHolder;
-import unnamed.Preconditions;
-import unnamed.Preconditions2;
 import unnamed.RecommendationAdapter;
 import unnamed.RecommendationCallback;
 import unnamed.ScrollLoadListener;
@@ -88,6 +87,7 @@ import unnamed.ShareMode;
 import unnamed.ShareTargetCallback;
 import unnamed.ShimmerPlaceholderAdapter;
 import unnamed.SpanSizeProvider;
+import unnamed.StaticHeaderBinder;
 import unnamed.StreamsResultCallback;
 import unnamed.TorrentOpenListener;
 
@@ -358,7 +358,7 @@ public class DetailFragment extends Fragment {
         if (currentMode == ShareMode.PHOTO_WITH_TEXT || currentMode == ShareMode.ALL) {
             if (posterUrl != null && !posterUrl.isEmpty()) {
                  Context context = getContext();
-                 Preconditions2.checkNotNull(context,
+                 Preconditions.checkNotNull(context,
                          "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                  Glide.with(this).asBitmap().load(posterUrl).into(new ShareTargetCallback(this, textToShare, movieTitle, appName, sender));
                  return;
@@ -821,7 +821,7 @@ public class DetailFragment extends Fragment {
 
         DetailActionListener listener = new DetailActionListener(this);
         detailInfoAdapter = new HeaderAdapter(R.layout.layout_detail_info, listener);
-        sectionHeaderAdapter = new HeaderAdapter(R.layout.layout_section_header, new Preconditions((byte) 18));
+        sectionHeaderAdapter = new HeaderAdapter(R.layout.layout_section_header, new StaticHeaderBinder((byte) 18));
         shimmerAdapter = new ShimmerPlaceholderAdapter(6, R.layout.shimmer_child_item);
         Context context = getContext();
         String category = contentType;
