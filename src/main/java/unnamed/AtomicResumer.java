@@ -71,7 +71,7 @@ public final class AtomicResumer extends ScopeCoroutine {
             }
 
             // Any other decision value means a second resume.
-            Preconditions3.fail("Already resumed");
+            ThrowHelper.fail("Already resumed");
             return;
         }
     }

@@ -69,7 +69,7 @@ public final class CoroutineJobAdapter extends CoroutineJobBase implements JobHa
             // conflict.
             if (objectVolatile != CoroutineStates.NONE) {
                 if (objectVolatile == CoroutineStates.INVOKED) {
-                    Preconditions3.fail("Another handler was already registered and successfully invoked");
+                    ThrowHelper.fail("Another handler was already registered and successfully invoked");
                     return;
                 } else {
                     AppInfoSource.fail(objectVolatile, "Another handler is already registered: ");

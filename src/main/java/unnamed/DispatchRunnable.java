@@ -103,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
                     logger.getClass();
                     return;
                 } else {
-                    Preconditions3.checkState("provide() can be called only once.");
+                    ThrowHelper.fail("provide() can be called only once.");
                     return;
                 }
             case 11:

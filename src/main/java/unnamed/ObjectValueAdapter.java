@@ -118,7 +118,7 @@ public final class ObjectValueAdapter extends ValueAdapter {
             return jsonReader.nextBoolean();
         }
         if (index != 8) {
-            Preconditions3.fail("Unexpected token: ".concat(StringBuilderHelper.tokenName(i)));
+            ThrowHelper.fail("Unexpected token: ".concat(StringBuilderHelper.tokenName(i)));
             return null;
         }
         jsonReader.nextNull();

@@ -33,9 +33,9 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    // Every write checks closed first; after close the data goes to Preconditions3.fail, never
+    // Every write checks closed first; after close the data goes to ThrowHelper.fail, never
     // into the buffer.
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -46,7 +46,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -57,7 +57,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
   }
 
   /**
@@ -85,7 +85,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return write;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return 0;
   }
 
@@ -95,7 +95,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -105,7 +105,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -116,7 +116,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -126,7 +126,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -136,7 +136,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -146,7 +146,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -157,7 +157,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -168,7 +168,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -178,7 +178,7 @@ public final class RealBufferedSink implements BufferedSink {
       emitBuffered();
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -202,7 +202,7 @@ public final class RealBufferedSink implements BufferedSink {
       }
       return this;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
     return null;
   }
 
@@ -217,7 +217,7 @@ public final class RealBufferedSink implements BufferedSink {
       this.sink.flush();
       return;
     }
-    Preconditions3.fail("closed");
+    ThrowHelper.fail("closed");
   }
 
   public boolean isOpen() {

@@ -38,7 +38,7 @@ public final class ReflectionExcluder implements TypeAdapterFactory, Cloneable {
         try {
             return (ReflectionExcluder) super.clone();
         } catch (CloneNotSupportedException e) {
-            Preconditions3.h(e);
+            ThrowHelper.throwAssertionError(e);
             return null;
         }
     }

@@ -123,7 +123,7 @@ public final class UnknownFieldSet {
 
     public final void addField(int tag, Object obj) {
         if (!this.mutable) {
-            Preconditions3.fail();
+            ThrowHelper.fail();
             return;
         }
         // Makes room for one more slot, since count may already equal the array length.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Preconditions3 {
+public final class ThrowHelper {
     /** The object cannot be changed. */
     public static void fail() {
         throw new UnsupportedOperationException();
@@ -10,12 +10,8 @@ public final class Preconditions3 {
         throw new IllegalStateException(message);
     }
 
-    public static void checkState(String message) {
-        throw new IllegalStateException(message);
-    }
-
     /** Rethrows a failure that cannot happen as an AssertionError. */
-    public static void h(Throwable cause) {
+    public static void throwAssertionError(Throwable cause) {
         throw new AssertionError(cause);
     }
 }
