@@ -201,12 +201,12 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
       Map instanceCreators = Collections.EMPTY_MAP;
       Object pre = instanceCreators.get(type);
       if (pre != null) {
-         LogUtil.trace();
+         RegistrationErrors.noInstanceCreator();
          return null;
       } else {
          pre = instanceCreators.get(rawType);
          if (pre != null) {
-            LogUtil.trace();
+            RegistrationErrors.noInstanceCreator();
             return null;
          } else {
             // EnumSet matches any assignable class, while EnumMap must be the exact class. Both

@@ -28,7 +28,7 @@ public final class ReflectionExcluder implements TypeAdapterFactory, Cloneable {
         }
         // Both exclusion lists are always empty, so this is never reached.
         iterator.next().getClass();
-        LogUtil.c();
+        RegistrationErrors.noExclusionStrategy();
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class ReflectionExcluder implements TypeAdapterFactory, Cloneable {
     public final Object clone() {
         // The copy is shallow, so it shares both exclusion lists with the original.
         try {
-            return (ReflectionExcluder) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             ThrowHelper.throwAssertionError(e);
             return null;
