@@ -39,8 +39,7 @@ public final class ListArrayAdapter extends CollectionSerializerBase {
       // The array must have the runtime component type so that toArray returns, for example, a
       // String[] and not an Object[]. Sizing it to the list lets toArray fill it in place.
       Object t = Array.newInstance(type, values.size());
-      Object[] array = values.toArray((Object[])t);
-      return array;
+      return values.toArray((Object[])t);
    }
 
    @Override

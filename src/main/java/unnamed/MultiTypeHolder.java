@@ -323,8 +323,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
       if (Modifier.isInterface(modifiers)) {
          return "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: ".concat(rawType.getName());
       } else if (Modifier.isAbstract(modifiers)) {
-         String message = "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + rawType.getName() + "\nSee https://github.com/google/gson/blob/main/Troubleshooting.md#r8-abstract-class";
-         return message;
+         return "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + rawType.getName() + "\nSee https://github.com/google/gson/blob/main/Troubleshooting.md#r8-abstract-class";
       } else {
          return null;
       }
