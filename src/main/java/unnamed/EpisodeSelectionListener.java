@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 
@@ -45,10 +47,10 @@ public final class EpisodeSelectionListener implements CompleterTask {
                     TextView textView = playerView.qualityText;
                     if (textView != null) {
                         textView.setText(str2);
-                        playerView.qualityText.setVisibility(0);
+                        playerView.qualityText.setVisibility(View.VISIBLE);
                     }
                     if (detailFragment.player != null) {
-                        Toast.makeText(detailFragment.getContext(), "Switching to ".concat(externalQuality.label), 0).show();
+                        Toast.makeText(detailFragment.getContext(), "Switching to ".concat(externalQuality.label), Toast.LENGTH_SHORT).show();
                         long currentPosition = detailFragment.player.getCurrentPosition();
                         MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(str3));
                         String mimeType = "video/mp4";
@@ -97,7 +99,7 @@ public final class EpisodeSelectionListener implements CompleterTask {
                                     if (str6 == null) {
                                         str6 = "Subtitle";
                                     }
-                                    arrayList.add(languageBuilder.setLabel(str6).setSelectionFlags(1).build());
+                                    arrayList.add(languageBuilder.setLabel(str6).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build());
                                 }
                             }
                             builder.setSubtitleConfigurations(arrayList);
@@ -128,7 +130,7 @@ public final class EpisodeSelectionListener implements CompleterTask {
                             currentPosition = 0L;
                         }
                         detailFragment2.subjectId = str7;
-                        Toast.makeText(detailFragment2.getActivity(), "Loading: " + str8, 0).show();
+                        Toast.makeText(detailFragment2.getActivity(), "Loading: " + str8, Toast.LENGTH_SHORT).show();
                         if (arrayList2 != null && !arrayList2.isEmpty()) {
                             EpisodeAdapter episodeAdapter = detailFragment2.episodeAdapter;
                             if (episodeAdapter != null) {

@@ -766,30 +766,30 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
             // items the reverse holds (0 is VISIBLE).
             if (!items.isEmpty()) {
                if (fragment.loadingView != null) {
-                  fragment.loadingView.setVisibility(8);
+                  fragment.loadingView.setVisibility(View.GONE);
                }
 
                if (fragment.viewPager != null) {
-                  fragment.viewPager.setVisibility(0);
+                  fragment.viewPager.setVisibility(View.VISIBLE);
                }
 
                if (fragment.indicatorContainer != null) {
-                  fragment.indicatorContainer.setVisibility(0);
+                  fragment.indicatorContainer.setVisibility(View.VISIBLE);
                }
 
                fragment.indicatorHelper.setupIndicators(items.size());
                fragment.carouselHelper.startAutoScroll();
             } else {
                if (fragment.loadingView != null) {
-                  fragment.loadingView.setVisibility(0);
+                  fragment.loadingView.setVisibility(View.VISIBLE);
                }
 
                if (fragment.viewPager != null) {
-                  fragment.viewPager.setVisibility(8);
+                  fragment.viewPager.setVisibility(View.GONE);
                }
 
                if (fragment.indicatorContainer != null) {
-                  fragment.indicatorContainer.setVisibility(8);
+                  fragment.indicatorContainer.setVisibility(View.GONE);
                }
             }
 
@@ -826,30 +826,30 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
 
             if (!carouselItems.isEmpty()) {
                if (tvSeriesFragment.loadingView != null) {
-                  tvSeriesFragment.loadingView.setVisibility(8);
+                  tvSeriesFragment.loadingView.setVisibility(View.GONE);
                }
 
                if (tvSeriesFragment.carouselPager != null) {
-                  tvSeriesFragment.carouselPager.setVisibility(0);
+                  tvSeriesFragment.carouselPager.setVisibility(View.VISIBLE);
                }
 
                if (tvSeriesFragment.indicatorLayout != null) {
-                  tvSeriesFragment.indicatorLayout.setVisibility(0);
+                  tvSeriesFragment.indicatorLayout.setVisibility(View.VISIBLE);
                }
 
                tvSeriesFragment.indicatorHelper.setupIndicators(carouselItems.size());
                tvSeriesFragment.carouselHelper.startAutoScroll();
             } else {
                if (tvSeriesFragment.loadingView != null) {
-                  tvSeriesFragment.loadingView.setVisibility(0);
+                  tvSeriesFragment.loadingView.setVisibility(View.VISIBLE);
                }
 
                if (tvSeriesFragment.carouselPager != null) {
-                  tvSeriesFragment.carouselPager.setVisibility(8);
+                  tvSeriesFragment.carouselPager.setVisibility(View.GONE);
                }
 
                if (tvSeriesFragment.indicatorLayout != null) {
-                  tvSeriesFragment.indicatorLayout.setVisibility(8);
+                  tvSeriesFragment.indicatorLayout.setVisibility(View.GONE);
                }
             }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,31 +62,31 @@ public final class ProviderSectionAdapter extends RecyclerView.Adapter {
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     ProviderHolder providerHolder = (ProviderHolder) viewHolder;
     if (!this.loaded) {
-      providerHolder.itemView.setVisibility(0);
+      providerHolder.itemView.setVisibility(View.VISIBLE);
       providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-      providerHolder.shimmer.setVisibility(0);
+      providerHolder.shimmer.setVisibility(View.VISIBLE);
       providerHolder.shimmer.startShimmer();
-      providerHolder.recyclerView.setVisibility(8);
+      providerHolder.recyclerView.setVisibility(View.GONE);
       return;
     }
     ArrayList arrayList = this.providers;
     if (arrayList.isEmpty()) {
       ShimmerFrameLayout shimmerFrameLayout = providerHolder.shimmer;
       shimmerFrameLayout.stopShimmer();
-      shimmerFrameLayout.setVisibility(8);
-      providerHolder.recyclerView.setVisibility(8);
-      providerHolder.itemView.setVisibility(8);
+      shimmerFrameLayout.setVisibility(View.GONE);
+      providerHolder.recyclerView.setVisibility(View.GONE);
+      providerHolder.itemView.setVisibility(View.GONE);
       // Zero-size params collapse the row so it takes no space when there are no providers.
       providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
       return;
     }
-    providerHolder.itemView.setVisibility(0);
+    providerHolder.itemView.setVisibility(View.VISIBLE);
     // Restores full-width, wrap-height params that an earlier empty bind may have zeroed.
     providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
     providerHolder.shimmer.stopShimmer();
-    providerHolder.shimmer.setVisibility(8);
+    providerHolder.shimmer.setVisibility(View.GONE);
     RecyclerView recyclerView = providerHolder.recyclerView;
-    recyclerView.setVisibility(0);
+    recyclerView.setVisibility(View.VISIBLE);
     // Set up once per view; later binds reuse the horizontal layout manager.
     if (recyclerView.getLayoutManager() == null) {
       recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
