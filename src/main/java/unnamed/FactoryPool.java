@@ -25,7 +25,7 @@ public final class FactoryPool implements Pools.Pool {
         Object instance = this.pool.acquire();
         if (instance == null) {
             instance = this.factory.create();
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 String type = String.valueOf(instance.getClass());
                 Log.v("FactoryPools", "Created new ".concat(type));
             }

@@ -26,15 +26,15 @@ public final class LevelLogger {
      * Argument slots that are not used are passed to the logger as null.
      */
     public final void log(String message) {
-        logger.log(this.level, this.includeCaller, this.includeThread, message, (Object)null, (Object)null, (Object)null);
+        logger.log(this.level, this.includeCaller, this.includeThread, message, null, null, null);
     }
 
     public final void log(Object arg1, String message) {
-        this.logger.log(this.level, this.includeCaller, this.includeThread, message, arg1, (Object)null, (Object)null);
+        this.logger.log(this.level, this.includeCaller, this.includeThread, message, arg1, null, null);
     }
 
     public final void log(Object arg1, String message, Object arg2) {
-        this.logger.log(this.level, this.includeCaller, this.includeThread, message, arg1, arg2, (Object)null);
+        this.logger.log(this.level, this.includeCaller, this.includeThread, message, arg1, arg2, null);
     }
 
     public final void log(String message, Object arg1, Object arg2, Object arg3) {

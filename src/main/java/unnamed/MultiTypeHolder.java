@@ -703,7 +703,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
          fileOutputStream.close();
          success = true;
       } catch (IOException e) {
-         if (Log.isLoggable("StreamEncoder", 3)) {
+         if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
             Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
          }
       } finally {
