@@ -32,7 +32,6 @@ public final class EpisodeSelectionListener implements CompleterTask {
         CustomPlayerView customPlayerView = this.view;
         switch (b) {
             case 0: {
-                int defaultIndex = CustomPlayerView.DEFAULT_STATE;
                 ExternalQuality externalQuality = (ExternalQuality) customPlayerView.externalQualities.get(i);
                 customPlayerView.currentQuality = externalQuality;
                 AnalyticsEventListener analyticsEventListener = customPlayerView.qualitySelectionListener;
@@ -113,7 +112,6 @@ public final class EpisodeSelectionListener implements CompleterTask {
                 return;
             }
             default: {
-                int defaultIndex = CustomPlayerView.DEFAULT_STATE;
                 AudioTrackOption audioTrackOption = (AudioTrackOption) customPlayerView.dubOptions.get(i);
                 if (!audioTrackOption.subjectId.equals(customPlayerView.currentDub)) {
                     String str7 = customPlayerView.currentDub = audioTrackOption.subjectId;

@@ -31,7 +31,6 @@ public final class PlayerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 final CustomPlayerView p = this.playerView;
-                final int defaultIndex = CustomPlayerView.DEFAULT_STATE;
                 // Play and pause do nothing while no player is attached.
                 if (p.playerView.getPlayer() != null) {
                     p.playerView.getPlayer().play();
@@ -39,44 +38,36 @@ public final class PlayerClickListener implements View.OnClickListener {
                 break;
             case 1:
                 final CustomPlayerView p1 = this.playerView;
-                final int defaultIndex1 = CustomPlayerView.DEFAULT_STATE;
                 if (p1.playerView.getPlayer() != null) {
                     p1.playerView.getPlayer().pause();
                 }
                 break;
             case 2:
                 final CustomPlayerView p2 = this.playerView;
-                final int defaultIndex2 = CustomPlayerView.DEFAULT_STATE;
                 p2.showAudioSelector();
                 break;
             case 3:
                 final CustomPlayerView p3 = this.playerView;
-                final int defaultIndex3 = CustomPlayerView.DEFAULT_STATE;
                 p3.showSubtitleSelector();
                 break;
             case 4:
                 final CustomPlayerView p4 = this.playerView;
-                final int defaultIndex4 = CustomPlayerView.DEFAULT_STATE;
                 p4.showQualitySelector();
                 break;
             case 5:
                 final CustomPlayerView p5 = this.playerView;
-                final int defaultIndex5 = CustomPlayerView.DEFAULT_STATE;
                 p5.lockControls();
                 break;
             case 6:
                 final CustomPlayerView p6 = this.playerView;
-                final int defaultIndex6 = CustomPlayerView.DEFAULT_STATE;
                 p6.unlockControls();
                 break;
             case 7:
                 final CustomPlayerView p7 = this.playerView;
-                final int defaultIndex7 = CustomPlayerView.DEFAULT_STATE;
                 p7.showSpeedSelector();
                 break;
             case 8:
                 final CustomPlayerView p8 = this.playerView;
-                final int defaultIndex8 = CustomPlayerView.DEFAULT_STATE;
                 // The ComponentActivity dispatcher runs registered back callbacks first. A plain
                 // Activity falls back to onBackPressed, and any other context ignores the click.
                 if (p8.getContext() instanceof ComponentActivity) {
@@ -87,7 +78,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 break;
             default:
                 final CustomPlayerView p9 = this.playerView;
-                final int defaultIndex9 = CustomPlayerView.DEFAULT_STATE;
                 // The state is toggled before the listener runs, so the fragment receives the new
                 // value.
                 p9.setFullscreen(!p9.fullscreen);
