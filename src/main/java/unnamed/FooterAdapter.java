@@ -26,13 +26,6 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * Same as setLoading; called after a batch of categories with "more remain".
-     */
-    public final void a(boolean loading) {
-        setLoading(loading);
-    }
-
     @Override
     public final int getItemCount() {
         return this.loading ? 1 : 0;

@@ -94,7 +94,7 @@ public final class SearchResultsUpdater implements Runnable {
                 }
                 FooterAdapter footerAdapter = frag.footerAdapter;
                 if (footerAdapter != null) {
-                    footerAdapter.a(z);
+                    footerAdapter.setLoading(z);
                     return;
                 }
                 return;
@@ -161,7 +161,7 @@ public final class SearchResultsUpdater implements Runnable {
                 }
                 FooterAdapter footerAdapter2 = frag2.footerAdapter;
                 if (footerAdapter2 != null) {
-                    footerAdapter2.a(z2);
+                    footerAdapter2.setLoading(z2);
                     return;
                 }
         }
