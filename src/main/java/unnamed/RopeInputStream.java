@@ -27,7 +27,7 @@ public final class RopeInputStream extends InputStream {
     @Override
     public final int available() {
         int position = this.bytesBeforeChunk + this.chunkOffset;
-        return this.rope.j - position;
+        return this.rope.totalLength - position;
     }
 
     /**
@@ -114,7 +114,7 @@ public final class RopeInputStream extends InputStream {
         if (bytesCopied == 0) {
             if (len <= 0) {
                 int position = this.bytesBeforeChunk + this.chunkOffset;
-                if (this.rope.j - position != 0) {
+                if (this.rope.totalLength - position != 0) {
                     return bytesCopied;
                 }
             }
