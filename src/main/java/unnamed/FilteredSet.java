@@ -133,8 +133,7 @@ public class FilteredSet extends AbstractCollection implements Set {
    public final Iterator iterator() {
       Iterator unfiltered = this.source.iterator();
       unfiltered.getClass();
-      Iterator i = unfiltered;
-      return new FilteringIterator(i, this.predicate);
+      return new FilteringIterator(unfiltered, this.predicate);
    }
 
    public final boolean remove(Object object) {

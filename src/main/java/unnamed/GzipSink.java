@@ -26,7 +26,7 @@ public final class GzipSink implements Sink {
         this.sink = realBufferedSink;
         // nowrap=true makes the Deflater emit raw deflate without a zlib wrapper, since gzip adds
         // its own header and trailer. -1 selects the default level.
-        Deflater deflater = new Deflater(-1, true);
+        Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
         this.deflater = deflater;
         this.deflaterSink = new DeflaterSink(realBufferedSink, deflater);
         CRC32 crc32 = new CRC32();
