@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
@@ -56,7 +55,6 @@ public final class LongArrayList extends AbstractMutableList implements RandomAc
     @Override
     public final boolean addAll(Collection collection) {
         ensureMutable();
-        Charset utf8 = ProtoInternals.UTF8;
         // Throws NullPointerException for a null collection.
         collection.getClass();
         if (!(collection instanceof LongArrayList)) {
@@ -163,7 +161,6 @@ public final class LongArrayList extends AbstractMutableList implements RandomAc
 
     @Override
     public final int hashCode() {
-        Charset utf8 = ProtoInternals.UTF8;
         int i = 1;
         for (int index = 0; index < this.size; index++) {
             long j = this.values[index];
