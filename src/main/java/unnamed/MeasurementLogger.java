@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.util.Log;
+
 /** Verbose channel of the measurement service. */
 public final class MeasurementLogger {
     public final LogChannel verboseLog;
 
     public MeasurementLogger(AppLogger logger) {
-        this.verboseLog = new LogFilter(logger, 2, false, false);
+        this.verboseLog = new LogFilter(logger, Log.VERBOSE, false, false);
     }
 }

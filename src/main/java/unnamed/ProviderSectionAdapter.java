@@ -63,7 +63,7 @@ public final class ProviderSectionAdapter extends RecyclerView.Adapter {
     ProviderHolder providerHolder = (ProviderHolder) viewHolder;
     if (!this.loaded) {
       providerHolder.itemView.setVisibility(View.VISIBLE);
-      providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+      providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       providerHolder.shimmer.setVisibility(View.VISIBLE);
       providerHolder.shimmer.startShimmer();
       providerHolder.recyclerView.setVisibility(View.GONE);
@@ -82,14 +82,14 @@ public final class ProviderSectionAdapter extends RecyclerView.Adapter {
     }
     providerHolder.itemView.setVisibility(View.VISIBLE);
     // Restores full-width, wrap-height params that an earlier empty bind may have zeroed.
-    providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+    providerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     providerHolder.shimmer.stopShimmer();
     providerHolder.shimmer.setVisibility(View.GONE);
     RecyclerView recyclerView = providerHolder.recyclerView;
     recyclerView.setVisibility(View.VISIBLE);
     // Set up once per view; later binds reuse the horizontal layout manager.
     if (recyclerView.getLayoutManager() == null) {
-      recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
       recyclerView.setHasFixedSize(true);
       recyclerView.setNestedScrollingEnabled(false);
     }

@@ -141,7 +141,7 @@ public final class RopeInputStream extends InputStream {
             throw new IndexOutOfBoundsException();
         }
         // Clamped because copyInto takes an int: skip(3000000000) skips at most 2147483647 bytes.
-        long bytesToSkip = n > 2147483647L ? 2147483647L : n;
+        long bytesToSkip = n > Integer.MAX_VALUE ? Integer.MAX_VALUE : n;
         return copyInto(null, 0, (int) bytesToSkip);
     }
 }
