@@ -152,10 +152,10 @@ public final class MapTypeAdapter extends TypeAdapter {
         this.typeOrConstructor = ih;
     }
 
-    public MapTypeAdapter(Gson gson, TypeAdapter keyAdpater, Type typeToken) {
+    public MapTypeAdapter(Gson gson, TypeAdapter delegate, Type typeToken) {
         this.kind = (byte) 1;
         this.keyAdapter = gson;
-        this.valueAdapter = keyAdpater;
+        this.valueAdapter = delegate;
         this.typeOrConstructor = typeToken;
     }
 

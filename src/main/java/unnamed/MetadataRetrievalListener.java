@@ -18,7 +18,7 @@ public final class MetadataRetrievalListener
     public void onFailure(Exception e) {
     }
 
-    public MetadataRetrievalListener(MetadataRetrieverInternal retiever) {
-        this.retriever = retiever;
+    public MetadataRetrievalListener(MetadataRetrieverInternal retriever) {
+        this.retriever = retriever;
     }
 }
