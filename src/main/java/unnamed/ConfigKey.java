@@ -49,181 +49,181 @@ public final class ConfigKey implements mb1 {
             case 0: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (String) bo1.l.b();
+                return (String) bo1.l.get();
             }
 
             case 1: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.o0.b()).longValue();
+                return (int) ((Long) bo1.o0.get()).longValue();
             }
 
             case 2: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.r.b()).longValue();
+                return (int) ((Long) bo1.r.get()).longValue();
             }
 
             case 3: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (String) bo1.M.b();
+                return (String) bo1.M.get();
             }
 
             case 4: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.A.b()).longValue();
+                return ((Long) bo1.A.get()).longValue();
             }
 
             case 5: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.L.b()).longValue();
+                return ((Long) bo1.L.get()).longValue();
             }
 
             case 6: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.O.b()).longValue();
+                return (int) ((Long) bo1.O.get()).longValue();
             }
 
             case 7: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.Q.b()).longValue();
+                return ((Long) bo1.Q.get()).longValue();
             }
 
             case 8: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.f0.b()).longValue();
+                return ((Long) bo1.f0.get()).longValue();
             }
 
             case 9: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.E.b()).longValue();
+                return ((Long) bo1.E.get()).longValue();
             }
 
             case 10: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.y.b()).longValue();
+                return ((Long) bo1.y.get()).longValue();
             }
 
             case 11: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.g0.b()).longValue();
+                return ((Long) bo1.g0.get()).longValue();
             }
 
             case 12: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.s0.b()).longValue();
+                return (int) ((Long) bo1.s0.get()).longValue();
             }
 
             case 13: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.o.b()).longValue();
+                return (int) ((Long) bo1.o.get()).longValue();
             }
 
             case 14: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.H.b()).longValue();
+                return ((Long) bo1.H.get()).longValue();
             }
 
             case 15: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (String) bo1.g.b();
+                return (String) bo1.g.get();
             }
 
             case 16: {
                 List list = ie1.a;
                 ip1.k.get();
-                return (int) ((Long) jp1.d.b()).longValue();
+                return (int) ((Long) jp1.d.get()).longValue();
             }
 
             case 17: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.u.b()).longValue();
+                return (int) ((Long) bo1.u.get()).longValue();
             }
 
             case 18: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.d0.b()).longValue();
+                return ((Long) bo1.d0.get()).longValue();
             }
 
             case 19: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.x.b()).longValue();
+                return (int) ((Long) bo1.x.get()).longValue();
             }
 
             case 20: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (String) bo1.c0.b();
+                return (String) bo1.c0.get();
             }
 
             case 21: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.j.b()).longValue();
+                return ((Long) bo1.j.get()).longValue();
             }
 
             case 22: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (String) bo1.k.b();
+                return (String) bo1.k.get();
             }
 
             case 23: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Long) bo1.Z.b()).longValue();
+                return ((Long) bo1.Z.get()).longValue();
             }
 
             case 24: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.w.b()).longValue();
+                return (int) ((Long) bo1.w.get()).longValue();
             }
 
             case 25: {
                 List list = ie1.a;
                 yn1.k.get();
-                return ((Boolean) bo1.C.b()).booleanValue();
+                return ((Boolean) bo1.C.get()).booleanValue();
             }
 
             case 26: {
                 List list = ie1.a;
                 to1 flags = (to1) so1.k.j.j;
-                return ((Boolean) to1.a.b()).booleanValue();
+                return ((Boolean) to1.a.get()).booleanValue();
             }
 
             case 27: {
                 List list = ie1.a;
                 hp1 flags = (hp1) gp1.k.j.j;
-                return ((Boolean) hp1.a.b()).booleanValue();
+                return ((Boolean) hp1.a.get()).booleanValue();
             }
 
             case 28: {
                 List list = ie1.a;
                 eo1 flags = (eo1) co1.k.j.j;
-                return (int) ((Long) eo1.a.b()).longValue();
+                return (int) ((Long) eo1.a.get()).longValue();
             }
 
             default: {
                 List list = ie1.a;
                 ro1 flags = (ro1) qo1.k.j.j;
-                return ((Boolean) ro1.b.b()).booleanValue();
+                return ((Boolean) ro1.b.get()).booleanValue();
             }
         }
     }

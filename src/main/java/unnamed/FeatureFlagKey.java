@@ -25,36 +25,36 @@ public final class FeatureFlagKey implements mb1, zo, yl1 {
             case 0: {
                 List list = ie1.a;
                 kp1.k.get();
-                return ((Boolean) lp1.f.b()).booleanValue();
+                return ((Boolean) lp1.f.get()).booleanValue();
             }
 
             case 1: {
                 List list = ie1.a;
                 kp1.k.get();
-                return ((Boolean) lp1.h.b()).booleanValue();
+                return ((Boolean) lp1.h.get()).booleanValue();
             }
 
             case 2: {
                 List list = ie1.a;
                 kp1.k.get();
-                return ((Boolean) lp1.e.b()).booleanValue();
+                return ((Boolean) lp1.e.get()).booleanValue();
             }
 
             case 3: {
                 List list = ie1.a;
                 rn1 flags = (rn1) qn1.k.j.j;
-                return ((Boolean) rn1.a.b()).booleanValue();
+                return ((Boolean) rn1.a.get()).booleanValue();
             }
 
             case 4: {
                 List list = ie1.a;
                 yn1.k.get();
-                return (int) ((Long) bo1.n0.b()).longValue();
+                return (int) ((Long) bo1.n0.get()).longValue();
             }
 
             default: {
                 fp1 flags = (fp1) ep1.k.j.j;
-                boolean booleanValue = (Boolean) fp1.a.b();
+                boolean booleanValue = (Boolean) fp1.a.get();
                 return new Boolean(booleanValue);
             }
         }

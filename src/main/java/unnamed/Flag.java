@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A configuration flag with its default value. No flag service is read in this app, so b()
+ * A configuration flag with its default value. No flag service is read in this app, so get()
  * answers the default; get(override) prefers a non-null override.
  */
 public class Flag {
@@ -17,11 +17,11 @@ public class Flag {
         this.defaultValue = defaultValue;
     }
 
-    public final Object b() {
+    public final Object get() {
         return this.defaultValue;
     }
 
     public final Object get(Object override) {
-        return override != null ? override : b();
+        return override != null ? override : get();
     }
 }
