@@ -204,25 +204,25 @@ public final class ConfigKey implements mb1 {
 
             case 26: {
                 List list = ie1.a;
-                to1 flags = (to1) so1.k.j.j;
+                to1 flags = (to1) so1.k.j.instance;
                 return ((Boolean) to1.a.get()).booleanValue();
             }
 
             case 27: {
                 List list = ie1.a;
-                hp1 flags = (hp1) gp1.k.j.j;
+                hp1 flags = (hp1) gp1.k.j.instance;
                 return ((Boolean) hp1.a.get()).booleanValue();
             }
 
             case 28: {
                 List list = ie1.a;
-                eo1 flags = (eo1) co1.k.j.j;
+                eo1 flags = (eo1) co1.k.j.instance;
                 return (int) ((Long) eo1.a.get()).longValue();
             }
 
             default: {
                 List list = ie1.a;
-                ro1 flags = (ro1) qo1.k.j.j;
+                ro1 flags = (ro1) qo1.k.j.instance;
                 return ((Boolean) ro1.b.get()).booleanValue();
             }
         }

@@ -42,7 +42,7 @@ public final class FeatureFlagKey implements mb1, zo, yl1 {
 
             case 3: {
                 List list = ie1.a;
-                rn1 flags = (rn1) qn1.k.j.j;
+                rn1 flags = (rn1) qn1.k.j.instance;
                 return ((Boolean) rn1.a.get()).booleanValue();
             }
 
@@ -53,7 +53,7 @@ public final class FeatureFlagKey implements mb1, zo, yl1 {
             }
 
             default: {
-                fp1 flags = (fp1) ep1.k.j.j;
+                fp1 flags = (fp1) ep1.k.j.instance;
                 boolean booleanValue = (Boolean) fp1.a.get();
                 return new Boolean(booleanValue);
             }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Supplies the instance j it was made with. */
+/** Supplies the instance it was made with. */
 public final class InstanceSupplier {
-    public final Object j;
+    public final Object instance;
 
-    public InstanceSupplier(Object j) {
-        this.j = j;
+    public InstanceSupplier(Object instance) {
+        this.instance = instance;
     }
 }

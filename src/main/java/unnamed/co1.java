@@ -9,6 +9,6 @@ public final class co1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (eo1) this.j.j;
+        return (eo1) this.j.instance;
     }
 }

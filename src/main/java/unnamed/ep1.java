@@ -9,6 +9,6 @@ public final class ep1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (fp1) this.j.j;
+        return (fp1) this.j.instance;
     }
 }

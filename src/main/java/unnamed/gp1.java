@@ -9,6 +9,6 @@ public final class gp1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (hp1) this.j.j;
+        return (hp1) this.j.instance;
     }
 }

@@ -9,6 +9,6 @@ public final class ip1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (jp1) this.j.j;
+        return (jp1) this.j.instance;
     }
 }

@@ -9,6 +9,6 @@ public final class kp1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (lp1) this.j.j;
+        return (lp1) this.j.instance;
     }
 }

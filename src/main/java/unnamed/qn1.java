@@ -9,6 +9,6 @@ public final class qn1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (rn1) this.j.j;
+        return (rn1) this.j.instance;
     }
 }

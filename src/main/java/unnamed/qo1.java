@@ -9,6 +9,6 @@ public final class qo1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (ro1) this.j.j;
+        return (ro1) this.j.instance;
     }
 }

@@ -9,6 +9,6 @@ public final class so1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (to1) this.j.j;
+        return (to1) this.j.instance;
     }
 }

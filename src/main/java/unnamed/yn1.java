@@ -9,6 +9,6 @@ public final class yn1 implements Supplier {
 
     @Override
     public final Object get() {
-        return (bo1) this.j.j;
+        return (bo1) this.j.instance;
     }
 }
