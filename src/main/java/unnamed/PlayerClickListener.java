@@ -30,60 +30,50 @@ public final class PlayerClickListener implements View.OnClickListener {
         // other code toggles fullscreen.
         switch (this.action) {
             case 0:
-                final CustomPlayerView p = this.playerView;
                 // Play and pause do nothing while no player is attached.
-                if (p.playerView.getPlayer() != null) {
-                    p.playerView.getPlayer().play();
+                if (playerView.playerView.getPlayer() != null) {
+                    playerView.playerView.getPlayer().play();
                 }
                 break;
             case 1:
-                final CustomPlayerView p1 = this.playerView;
-                if (p1.playerView.getPlayer() != null) {
-                    p1.playerView.getPlayer().pause();
+                if (playerView.playerView.getPlayer() != null) {
+                    playerView.playerView.getPlayer().pause();
                 }
                 break;
             case 2:
-                final CustomPlayerView p2 = this.playerView;
-                p2.showAudioSelector();
+                playerView.showAudioSelector();
                 break;
             case 3:
-                final CustomPlayerView p3 = this.playerView;
-                p3.showSubtitleSelector();
+                playerView.showSubtitleSelector();
                 break;
             case 4:
-                final CustomPlayerView p4 = this.playerView;
-                p4.showQualitySelector();
+                playerView.showQualitySelector();
                 break;
             case 5:
-                final CustomPlayerView p5 = this.playerView;
-                p5.lockControls();
+                playerView.lockControls();
                 break;
             case 6:
-                final CustomPlayerView p6 = this.playerView;
-                p6.unlockControls();
+                playerView.unlockControls();
                 break;
             case 7:
-                final CustomPlayerView p7 = this.playerView;
-                p7.showSpeedSelector();
+                playerView.showSpeedSelector();
                 break;
             case 8:
-                final CustomPlayerView p8 = this.playerView;
                 // The ComponentActivity dispatcher runs registered back callbacks first. A plain
                 // Activity falls back to onBackPressed, and any other context ignores the click.
-                if (p8.getContext() instanceof ComponentActivity) {
-                    ((ComponentActivity) p8.getContext()).getOnBackPressedDispatcher().onBackPressed();
-                } else if (p8.getContext() instanceof Activity) {
-                    ((Activity) p8.getContext()).onBackPressed();
+                if (playerView.getContext() instanceof ComponentActivity) {
+                    ((ComponentActivity) playerView.getContext()).getOnBackPressedDispatcher().onBackPressed();
+                } else if (playerView.getContext() instanceof Activity) {
+                    ((Activity) playerView.getContext()).onBackPressed();
                 }
                 break;
             default:
-                final CustomPlayerView p9 = this.playerView;
                 // The state is toggled before the listener runs, so the fragment receives the new
                 // value.
-                p9.setFullscreen(!p9.fullscreen);
-                final FullscreenListener listener = p9.fullscreenListener;
+                playerView.setFullscreen(!playerView.fullscreen);
+                final FullscreenListener listener = playerView.fullscreenListener;
                 if (listener != null) {
-                    final boolean fullscreen = p9.fullscreen;
+                    final boolean fullscreen = playerView.fullscreen;
                     // The listener must be a DetailActionListener for this cast to succeed.
                     final DetailFragment fragment = ((DetailActionListener) listener).fragment;
                     Log.d("DetailFragment", "FullscreenListener called: " + fullscreen);
