@@ -134,8 +134,8 @@ public final class ResourceCacheGenerator implements CancellableTask, DataFetche
             // that a loader that fails does not leave stale data behind.
             if (this.modelLoaders != null && this.modelLoaderIndex < this.modelLoaders.size()) {
                 this.loadData = null;
-                boolean localRequestBuilder = false;
-                while (!localRequestBuilder) {
+                boolean started = false;
+                while (!started) {
                     boolean hasNextModelLoader = this.modelLoaderIndex < this.modelLoaders.size();
                     if (!hasNextModelLoader) {
                         break;
@@ -146,16 +146,15 @@ public final class ResourceCacheGenerator implements CancellableTask, DataFetche
                     this.modelLoaderIndex = i + 1;
                     ModelLoader modelLoader = (ModelLoader) loaders.get(i);
 
-                    LoadRequest dataFetcherGenerator = this.loadContext;
-                    this.loadData = modelLoader.buildLoadData(this.cacheFile, dataFetcherGenerator.width, dataFetcherGenerator.height, dataFetcherGenerator.options);
+                    this.loadData = modelLoader.buildLoadData(this.cacheFile, this.loadContext.width, this.loadContext.height, this.loadContext.options);
                     // A loader counts only if it returns LoadData and a load path exists for its
                     // fetcher's data class; otherwise the next loader is tried.
                     if (this.loadData != null && this.loadContext.getLoadPath(this.loadData.fetcher.getDataClass()) != null) {
                         this.loadData.fetcher.loadData(this.loadContext.priority, this);
-                        localRequestBuilder = true;
+                        started = true;
                     }
                 }
-                return localRequestBuilder;
+                return started;
             }
 
             // Classes form the inner loop and keys the outer one. With 2 keys and 3 classes the
