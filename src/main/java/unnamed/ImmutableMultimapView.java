@@ -94,7 +94,6 @@ public class ImmutableMultimapView extends AbstractImmutableHashTable implements
         ImmutableSet immutableSet = (ImmutableSet) this.backingMap.get(obj);
         // A missing key yields the shared empty set, so get never returns null.
         if (immutableSet == null) {
-            ImmutableSetDefaults defaults = ImmutableSet.DEFAULTS;
             immutableSet = ImmutableSetImpl.EMPTY;
         }
         return immutableSet;

@@ -146,7 +146,6 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
             this.delegate = task;
             return;
          case 7:
-            Map emptyMap = Collections.EMPTY_MAP;
             // Type 7 holds an empty list, yet toString prints an empty map.
             this.delegate = Collections.EMPTY_LIST;
             break;
