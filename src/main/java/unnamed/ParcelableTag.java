@@ -9,10 +9,10 @@ public final class ParcelableTag extends ParcelableBase {
     public final long timestamp;
     public final int code;
 
-    public ParcelableTag(int i, String str, long j) {
-        this.tag = str;
-        this.timestamp = j;
-        this.code = i;
+    public ParcelableTag(int code, String tag, long timestamp) {
+        this.tag = tag;
+        this.timestamp = timestamp;
+        this.code = code;
     }
 
     @Override
