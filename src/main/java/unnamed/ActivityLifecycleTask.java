@@ -92,7 +92,7 @@ public final class ActivityLifecycleTask implements Runnable {
                     if (sink.registrationPending) {
                         AppLogger ownerLogger = ownerApp.logger;
                         AppCore.requireLogger(ownerLogger);
-                        ownerLogger.verboseLogger.logMessage(
+                        ownerLogger.verboseLogger.log(
                                 "Retrying trigger URI registration in foreground"
                         );
                         AppCore.requireEventSink(sink);

@@ -18,10 +18,6 @@ public abstract class LogChannel {
         this.logger.log(this.level, this.skipLogcat, this.skipRemote, message, null, null, null);
     }
 
-    public final void logMessage(String message) {
-        log(message);
-    }
-
     public final void log(Object arg, String message) {
         this.logger.log(this.level, this.skipLogcat, this.skipRemote, message, arg, null, null);
     }

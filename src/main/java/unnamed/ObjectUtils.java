@@ -5,12 +5,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ObjectUtils {
     /** Null-safe equals: two nulls are equal. */
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
     public static boolean equal(Object first, Object second) {
-        return areEqual(first, second);
+        return first == null ? second == null : first.equals(second);
     }
 
     /** The continuation wrapped by its context's interceptor (dispatcher), if there is one. */

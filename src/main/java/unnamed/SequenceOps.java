@@ -23,7 +23,7 @@ public abstract class SequenceOps extends SequenceOpsBase {
                 CollectionErrors.throwIndexOverflow();
                 throw null;
             }
-            if (ObjectUtils.areEqual(obj, a)) {
+            if (ObjectUtils.equal(obj, a)) {
                 break;
             }
             i++;
