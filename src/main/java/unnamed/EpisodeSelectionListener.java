@@ -40,44 +40,44 @@ public final class EpisodeSelectionListener implements CompleterTask {
                     DetailFragment detailFragment = (DetailFragment) callbackDispatcher.target;
                     List<MovieBoxApi.MovieBoxSubtitle> list = (List) callbackDispatcher.argument;
                     CustomPlayerView playerView = detailFragment.customPlayerView;
-                    String str2 = externalQuality.label;
-                    String str3 = externalQuality.url;
-                    String str4 = externalQuality.format;
+                    String qualityLabel = externalQuality.label;
+                    String streamUrl = externalQuality.url;
+                    String streamFormat = externalQuality.format;
                     TextView textView = playerView.qualityText;
                     if (textView != null) {
-                        textView.setText(str2);
+                        textView.setText(qualityLabel);
                         playerView.qualityText.setVisibility(View.VISIBLE);
                     }
                     if (detailFragment.player != null) {
                         Toast.makeText(detailFragment.getContext(), "Switching to ".concat(externalQuality.label), Toast.LENGTH_SHORT).show();
                         long currentPosition = detailFragment.player.getCurrentPosition();
-                        MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(str3));
+                        MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(streamUrl));
                         String mimeType = "video/mp4";
-                        String str;
+                        String formatMimeType;
                         // The declared format decides first; the URL is only inspected when it gives no answer.
-                        if (!externalQuality.hls && !"HLS".equalsIgnoreCase(str4)) {
-                            if ("DASH".equalsIgnoreCase(str4)) {
-                                str = "application/dash+xml";
-                            } else if ("MP4".equalsIgnoreCase(str4)) {
-                                str = "video/mp4";
+                        if (!externalQuality.hls && !"HLS".equalsIgnoreCase(streamFormat)) {
+                            if ("DASH".equalsIgnoreCase(streamFormat)) {
+                                formatMimeType = "application/dash+xml";
+                            } else if ("MP4".equalsIgnoreCase(streamFormat)) {
+                                formatMimeType = "video/mp4";
                             } else {
-                                str = null;
+                                formatMimeType = null;
                             }
                         } else {
-                            str = "application/x-mpegURL";
+                            formatMimeType = "application/x-mpegURL";
                         }
-                        if (str == null) {
-                            if (!str3.contains(".m3u8")) {
-                                if (str3.contains(".mpd")) {
+                        if (formatMimeType == null) {
+                            if (!streamUrl.contains(".m3u8")) {
+                                if (streamUrl.contains(".mpd")) {
                                     mimeType = "application/dash+xml";
-                                } else if (!str3.contains(".mp4") && !str3.contains(".mkv")) {
+                                } else if (!streamUrl.contains(".mp4") && !streamUrl.contains(".mkv")) {
                                     mimeType = "application/x-mpegURL";
                                 }
                             } else {
                                 mimeType = "application/x-mpegURL";
                             }
                         } else {
-                            mimeType = str;
+                            mimeType = formatMimeType;
                         }
                         builder.setMimeType(mimeType);
                         if (list != null) {
@@ -86,19 +86,19 @@ public final class EpisodeSelectionListener implements CompleterTask {
                                 String url = movieBoxSubtitle.url;
                                 if (url != null && !url.isEmpty()) {
                                     String path = Uri.parse(movieBoxSubtitle.url).getPath();
-                                    String str5 = path != null && path.endsWith(".vtt") ? "text/vtt" : "application/x-subrip";
+                                    String subtitleMimeType = path != null && path.endsWith(".vtt") ? "text/vtt" : "application/x-subrip";
                                     MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(movieBoxSubtitle.url))
-                                            .setMimeType(str5);
+                                            .setMimeType(subtitleMimeType);
                                     String language = movieBoxSubtitle.language;
                                     if (language == null) {
                                         language = "und";
                                     }
                                     MediaItem.SubtitleConfiguration.Builder languageBuilder = subtitleBuilder.setLanguage(language);
-                                    String str6 = movieBoxSubtitle.label;
-                                    if (str6 == null) {
-                                        str6 = "Subtitle";
+                                    String subtitleLabel = movieBoxSubtitle.label;
+                                    if (subtitleLabel == null) {
+                                        subtitleLabel = "Subtitle";
                                     }
-                                    arrayList.add(languageBuilder.setLabel(str6).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build());
+                                    arrayList.add(languageBuilder.setLabel(subtitleLabel).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build());
                                 }
                             }
                             builder.setSubtitleConfigurations(arrayList);
@@ -114,10 +114,10 @@ public final class EpisodeSelectionListener implements CompleterTask {
             default: {
                 AudioTrackOption audioTrackOption = (AudioTrackOption) customPlayerView.dubOptions.get(i);
                 if (!audioTrackOption.subjectId.equals(customPlayerView.currentDub)) {
-                    String str7 = customPlayerView.currentDub = audioTrackOption.subjectId;
+                    String dubId = customPlayerView.currentDub = audioTrackOption.subjectId;
                     DubSelectionListener dubSelectionListener = customPlayerView.dubSelectionListener;
                     if (dubSelectionListener != null) {
-                        String str8 = audioTrackOption.languageName;
+                        String languageName = audioTrackOption.languageName;
                         DetailFragment detailFragment2 = ((DetailActionListener) dubSelectionListener).fragment;
                         ArrayList arrayList2 = detailFragment2.episodes;
                         Player player = detailFragment2.player;
@@ -127,8 +127,8 @@ public final class EpisodeSelectionListener implements CompleterTask {
                         } else {
                             currentPosition = 0L;
                         }
-                        detailFragment2.subjectId = str7;
-                        Toast.makeText(detailFragment2.getActivity(), "Loading: " + str8, Toast.LENGTH_SHORT).show();
+                        detailFragment2.subjectId = dubId;
+                        Toast.makeText(detailFragment2.getActivity(), "Loading: " + languageName, Toast.LENGTH_SHORT).show();
                         if (arrayList2 != null && !arrayList2.isEmpty()) {
                             EpisodeAdapter episodeAdapter = detailFragment2.episodeAdapter;
                             if (episodeAdapter != null) {
