@@ -3,17 +3,16 @@ package unnamed;
 import com.bumptech.glide.util.pool.FactoryPools.Factory;
 
 public final class ObjectFactory implements Factory {
-    public final ObjectPool jobFactory;
+    public final ObjectPool pool;
 
-    public ObjectFactory(ObjectPool jobFactory) {
-        this.jobFactory = jobFactory;
+    public ObjectFactory(ObjectPool pool) {
+        this.pool = pool;
     }
 
     @Override
     public final Object create() {
-        ObjectPool jobFactory;
-        // Every call builds a new ResourceBundle from the job factory's disk cache provider and
+        // Every call builds a new ResourceBundle from the pool's disk cache provider and request
         // pool; nothing is cached here.
-        return new ResourceBundle((jobFactory = this.jobFactory).source, jobFactory.requestPool);
+        return new ResourceBundle(this.pool.source, this.pool.requestPool);
     }
 }
