@@ -21,11 +21,11 @@ public final class FallbackPlayerListener implements Player.Listener {
 
   public final String label;
 
-  public FallbackPlayerListener(DetailFragment detailFragment, List list, ArrayList arrayList, String str) {
-    this.fragment = detailFragment;
-    this.items = list;
-    this.extras = arrayList;
-    this.label = str;
+  public FallbackPlayerListener(DetailFragment fragment, List items, ArrayList extras, String label) {
+    this.fragment = fragment;
+    this.items = items;
+    this.extras = extras;
+    this.label = label;
   }
 
   /**

@@ -98,8 +98,8 @@ public final class MapTypeAdapter extends TypeAdapter {
 
                     jsonWriter.beginObject();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        String xobject = String.valueOf(entry.getKey());
-                        jsonWriter.name(xobject);
+                        String key = String.valueOf(entry.getKey());
+                        jsonWriter.name(key);
                         mta.c(jsonWriter, entry.getValue());
                     }
 

@@ -16,11 +16,11 @@ public final class RawWorkInfoAction implements Function1 {
     public final RoomRawQuery query;
     public final RawWorkInfoDao_Impl dao;
 
-    public RawWorkInfoAction(String str, RoomRawQuery roomRawQuery, RawWorkInfoDao_Impl rawWorkInfoDaoImpl, byte b) {
-        this.mode = b;
-        this.sql = str;
-        this.query = roomRawQuery;
-        this.dao = rawWorkInfoDaoImpl;
+    public RawWorkInfoAction(String sql, RoomRawQuery query, RawWorkInfoDao_Impl dao, byte mode) {
+        this.mode = mode;
+        this.sql = sql;
+        this.query = query;
+        this.dao = dao;
     }
 
     @Override
