@@ -21,9 +21,9 @@ public final class EpisodeSelectionListener implements CompleterTask {
     public final byte kind;
     public final CustomPlayerView view;
 
-    public EpisodeSelectionListener(CustomPlayerView customPlayerView, byte b) {
-        this.kind = b;
-        this.view = customPlayerView;
+    public EpisodeSelectionListener(CustomPlayerView view, byte kind) {
+        this.kind = kind;
+        this.view = view;
     }
 
     @Override // unnamed.CompleterTask

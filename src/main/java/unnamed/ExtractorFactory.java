@@ -16,8 +16,8 @@ public final class ExtractorFactory implements ExtractorsFactory {
     public final byte kind;
     public final SubtitleParser.Factory subtitleParserFactory;
 
-    public ExtractorFactory(SubtitleParser.Factory factory, byte b) {
-        this.kind = b;
+    public ExtractorFactory(SubtitleParser.Factory factory, byte kind) {
+        this.kind = kind;
         this.subtitleParserFactory = factory;
     }
 

@@ -36,10 +36,10 @@ public final class RopeInputStream extends InputStream {
      */
     public final void advanceChunk() {
         if (this.currentChunk != null) {
-            int i = this.chunkOffset;
-            int i2 = this.currentChunkSize;
-            if (i == i2) {
-                this.bytesBeforeChunk += i2;
+            int offset = this.chunkOffset;
+            int chunkSize = this.currentChunkSize;
+            if (offset == chunkSize) {
+                this.bytesBeforeChunk += chunkSize;
                 this.chunkOffset = 0;
 
                 if (this.chunks.hasNext()) {
