@@ -45,123 +45,123 @@ public final class ConfigKey implements ConfigValueReader {
 
         switch (this.index) {
             case 0: {
-                return (String) bo1.l.b();
+                return (String) bo1.l.get();
             }
 
             case 1: {
-                return (int) ((Long) bo1.o0.b()).longValue();
+                return (int) ((Long) bo1.o0.get()).longValue();
             }
 
             case 2: {
-                return (int) ((Long) bo1.r.b()).longValue();
+                return (int) ((Long) bo1.r.get()).longValue();
             }
 
             case 3: {
-                return (String) bo1.M.b();
+                return (String) bo1.M.get();
             }
 
             case 4: {
-                return ((Long) bo1.A.b()).longValue();
+                return ((Long) bo1.A.get()).longValue();
             }
 
             case 5: {
-                return ((Long) bo1.L.b()).longValue();
+                return ((Long) bo1.L.get()).longValue();
             }
 
             case 6: {
-                return (int) ((Long) bo1.O.b()).longValue();
+                return (int) ((Long) bo1.O.get()).longValue();
             }
 
             case 7: {
-                return ((Long) bo1.Q.b()).longValue();
+                return ((Long) bo1.Q.get()).longValue();
             }
 
             case 8: {
-                return ((Long) bo1.f0.b()).longValue();
+                return ((Long) bo1.f0.get()).longValue();
             }
 
             case 9: {
-                return ((Long) bo1.E.b()).longValue();
+                return ((Long) bo1.E.get()).longValue();
             }
 
             case 10: {
-                return ((Long) bo1.y.b()).longValue();
+                return ((Long) bo1.y.get()).longValue();
             }
 
             case 11: {
-                return ((Long) bo1.g0.b()).longValue();
+                return ((Long) bo1.g0.get()).longValue();
             }
 
             case 12: {
-                return (int) ((Long) bo1.s0.b()).longValue();
+                return (int) ((Long) bo1.s0.get()).longValue();
             }
 
             case 13: {
-                return (int) ((Long) bo1.o.b()).longValue();
+                return (int) ((Long) bo1.o.get()).longValue();
             }
 
             case 14: {
-                return ((Long) bo1.H.b()).longValue();
+                return ((Long) bo1.H.get()).longValue();
             }
 
             case 15: {
-                return (String) bo1.g.b();
+                return (String) bo1.g.get();
             }
 
             case 16: {
-                return (int) ((Long) jp1.d.b()).longValue();
+                return (int) ((Long) jp1.d.get()).longValue();
             }
 
             case 17: {
-                return (int) ((Long) bo1.u.b()).longValue();
+                return (int) ((Long) bo1.u.get()).longValue();
             }
 
             case 18: {
-                return ((Long) bo1.d0.b()).longValue();
+                return ((Long) bo1.d0.get()).longValue();
             }
 
             case 19: {
-                return (int) ((Long) bo1.x.b()).longValue();
+                return (int) ((Long) bo1.x.get()).longValue();
             }
 
             case 20: {
-                return (String) bo1.c0.b();
+                return (String) bo1.c0.get();
             }
 
             case 21: {
-                return ((Long) bo1.j.b()).longValue();
+                return ((Long) bo1.j.get()).longValue();
             }
 
             case 22: {
-                return (String) bo1.k.b();
+                return (String) bo1.k.get();
             }
 
             case 23: {
-                return ((Long) bo1.Z.b()).longValue();
+                return ((Long) bo1.Z.get()).longValue();
             }
 
             case 24: {
-                return (int) ((Long) bo1.w.b()).longValue();
+                return (int) ((Long) bo1.w.get()).longValue();
             }
 
             case 25: {
-                return ((Boolean) bo1.C.b()).booleanValue();
+                return ((Boolean) bo1.C.get()).booleanValue();
             }
 
             case 26: {
-                return ((Boolean) to1.a.b()).booleanValue();
+                return ((Boolean) to1.a.get()).booleanValue();
             }
 
             case 27: {
-                return ((Boolean) hp1.a.b()).booleanValue();
+                return ((Boolean) hp1.a.get()).booleanValue();
             }
 
             case 28: {
-                return (int) ((Long) eo1.a.b()).longValue();
+                return (int) ((Long) eo1.a.get()).longValue();
             }
 
             default: {
-                return ((Boolean) ro1.b.b()).booleanValue();
+                return ((Boolean) ro1.b.get()).booleanValue();
             }
         }
     }

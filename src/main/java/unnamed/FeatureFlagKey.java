@@ -24,27 +24,27 @@ public final class FeatureFlagKey implements ConfigValueReader, VersionPolicy, M
 
         switch (this.index) {
             case 0: {
-                return ((Boolean) lp1.f.b()).booleanValue();
+                return ((Boolean) lp1.f.get()).booleanValue();
             }
 
             case 1: {
-                return ((Boolean) lp1.h.b()).booleanValue();
+                return ((Boolean) lp1.h.get()).booleanValue();
             }
 
             case 2: {
-                return ((Boolean) lp1.e.b()).booleanValue();
+                return ((Boolean) lp1.e.get()).booleanValue();
             }
 
             case 3: {
-                return ((Boolean) rn1.a.b()).booleanValue();
+                return ((Boolean) rn1.a.get()).booleanValue();
             }
 
             case 4: {
-                return (int) ((Long) bo1.n0.b()).longValue();
+                return (int) ((Long) bo1.n0.get()).longValue();
             }
 
             default: {
-                boolean booleanValue = (Boolean) fp1.a.b();
+                boolean booleanValue = (Boolean) fp1.a.get();
                 return new Boolean(booleanValue);
             }
         }

@@ -21,47 +21,47 @@ public final class MapTypeAdapter extends TypeAdapter {
     public final Object b(JsonReader jsonReader) {
         switch (kind) {
             case 0:
-                int peek = jsonReader.W();
+                int peek = jsonReader.peek();
                 Map map;
                 if (peek == 9) {
-                    jsonReader.S();
+                    jsonReader.nextNull();
                     map = null;
                 } else {
                     map = (Map) ((ObjectConstructor) typeOrConstructor).construct();
                     if (peek == 1) {
-                        jsonReader.b();
-                        while (jsonReader.w()) {
-                            jsonReader.b();
+                        jsonReader.beginArray();
+                        while (jsonReader.hasNext()) {
+                            jsonReader.beginArray();
                             Object key = ((MapTypeAdapter) keyAdapter).valueAdapter.b(jsonReader);
                             Object value = ((MapTypeAdapter) valueAdapter).valueAdapter.b(jsonReader);
                             Object put = map.put(key, value);
                             if (put != null) {
                                 throw new JsonSyntaxException("duplicate key: " + key);
                             }
-                            jsonReader.m();
+                            jsonReader.endArray();
                         }
-                        jsonReader.m();
+                        jsonReader.endArray();
                     } else {
-                        jsonReader.c();
-                        while (jsonReader.w()) {
+                        jsonReader.beginObject();
+                        while (jsonReader.hasNext()) {
 
                             // Turn the pending name token into a value so the key adapter can read it
-                            int peeked = jsonReader.p;
+                            int peeked = jsonReader.peeked;
                             if (peeked == 0) {
-                                peeked = jsonReader.g();
+                                peeked = jsonReader.doPeek();
                             }
                             switch (peeked) {
                                 case 12:
-                                    jsonReader.p = 8;
+                                    jsonReader.peeked = 8;
                                     break;
                                 case 13:
-                                    jsonReader.p = 9;
+                                    jsonReader.peeked = 9;
                                     break;
                                 case 14:
-                                    jsonReader.p = 10;
+                                    jsonReader.peeked = 10;
                                     break;
                                 default:
-                                    throw jsonReader.e0("a name");
+                                    throw jsonReader.unexpectedTokenError("a name");
                             }
 
                             Object key = ((MapTypeAdapter) keyAdapter).valueAdapter.b(jsonReader);
@@ -71,7 +71,7 @@ public final class MapTypeAdapter extends TypeAdapter {
                                 throw new JsonSyntaxException("duplicate key: " + key);
                             }
                         }
-                        jsonReader.o();
+                        jsonReader.endObject();
                     }
                 }
                 return map;
@@ -92,20 +92,20 @@ public final class MapTypeAdapter extends TypeAdapter {
                 Map map = (Map) obj;
                 MapTypeAdapter mta = (MapTypeAdapter) adapter;
                 if (map == null) {
-                    jsonWriter.w();
+                    jsonWriter.nullValue();
                     return;
 
                 } else {
 
-                    jsonWriter.e();
+                    jsonWriter.beginObject();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        String xobject = String.valueOf(entry.getKey());
-                        jsonWriter.r(xobject);
+                        String key = String.valueOf(entry.getKey());
+                        jsonWriter.name(key);
                         mta.c(jsonWriter, entry.getValue());
                     }
 
                 }
-                jsonWriter.o();
+                jsonWriter.endObject();
                 return;
 
             default:
@@ -116,7 +116,7 @@ public final class MapTypeAdapter extends TypeAdapter {
 
                 if (type != typeOrConstructor) {
 
-                    TypeAdapter adapter2 = ((Gson) this.keyAdapter).c(TypeToken.get(type));
+                    TypeAdapter adapter2 = ((Gson) this.keyAdapter).getAdapter(TypeToken.get(type));
                     if (adapter2 instanceof ReflectiveTypeAdapter) {
                         TypeAdapter dd;
                         TypeAdapter mm = adapter;
@@ -153,10 +153,10 @@ public final class MapTypeAdapter extends TypeAdapter {
         this.typeOrConstructor = ih;
     }
 
-    public MapTypeAdapter(Gson gson, TypeAdapter keyAdpater, Type typeToken) {
+    public MapTypeAdapter(Gson gson, TypeAdapter delegate, Type typeToken) {
         this.kind = (byte) 1;
         this.keyAdapter = gson;
-        this.valueAdapter = keyAdpater;
+        this.valueAdapter = delegate;
         this.typeOrConstructor = typeToken;
     }
 

@@ -10,8 +10,8 @@ public final class MeasurementFlags {
     public static final Flag convertValueToDouble;
 
     static {
-        Uri uri = UriProvider.getContentUri();
-        FlagBuilder flagBuilder = new FlagBuilder(uri, true, true);
+        Uri uri = FlagUriProvider.getUri();
+        FlagFactory flagBuilder = new FlagFactory(uri, true, true);
         convertValueToDouble = flagBuilder.createFlag("measurement.service.ad_impression.convert_value_to_double", true);
         flagBuilder.createFlag("measurement.service.separate_public_internal_event_blacklisting", true);
         flagBuilder.createFlag("measurement.service.ad_impression", true);

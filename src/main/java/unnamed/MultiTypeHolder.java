@@ -65,6 +65,8 @@ import kim.nested.recyclerview.Fragments.TvSeriesFragment;
 import kim.nested.recyclerview.Utils.CarouselHelper;
 import kim.nested.recyclerview.Utils.CarouselIndicatorHelper;
 
+import kotlin.jvm.functions.Function1;
+
 import okhttp3.ResponseBody;
 
 /**
@@ -144,7 +146,6 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
             this.delegate = task;
             return;
          case 7:
-            Map emptyMap = Collections.EMPTY_MAP;
             // Type 7 holds an empty list, yet toString prints an empty map.
             this.delegate = Collections.EMPTY_LIST;
             break;
@@ -199,12 +200,12 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
       Map instanceCreators = Collections.EMPTY_MAP;
       Object pre = instanceCreators.get(type);
       if (pre != null) {
-         LogUtil.trace();
+         RegistrationErrors.noInstanceCreator();
          return null;
       } else {
          pre = instanceCreators.get(rawType);
          if (pre != null) {
-            LogUtil.trace();
+            RegistrationErrors.noInstanceCreator();
             return null;
          } else {
             // EnumSet matches any assignable class, while EnumMap must be the exact class. Both
@@ -321,8 +322,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
       if (Modifier.isInterface(modifiers)) {
          return "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: ".concat(rawType.getName());
       } else if (Modifier.isAbstract(modifiers)) {
-         String message = "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + rawType.getName() + "\nSee https://github.com/google/gson/blob/main/Troubleshooting.md#r8-abstract-class";
-         return message;
+         return "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + rawType.getName() + "\nSee https://github.com/google/gson/blob/main/Troubleshooting.md#r8-abstract-class";
       } else {
          return null;
       }
@@ -455,12 +455,12 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
    }
 
    @Override
-   public void unregister(ListenerKey key, Predicate2 predicate) {
+   public void unregister(ListenerKey key, Function1 predicate) {
       ((ListenerRegistry) this.delegate).unregister(key, predicate, true);
    }
 
    @Override
-   public void observe(ListenerKey key, Predicate2 predicate) {
+   public void observe(ListenerKey key, Function1 predicate) {
       // Unlike subscribe, observe rejects a null key up front.
       Objects.requireNonNull(key);
       PredicateWrapper wrapper;
@@ -656,7 +656,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
    }
 
    @Override
-   public void register(ListenerKey key, Predicate2 predicate) {
+   public void register(ListenerKey key, Function1 predicate) {
       ((ListenerRegistry) delegate).register(key, predicate, true);
    }
 
@@ -702,7 +702,7 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
          fileOutputStream.close();
          success = true;
       } catch (IOException e) {
-         if (Log.isLoggable("StreamEncoder", 3)) {
+         if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
             Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
          }
       } finally {
@@ -765,30 +765,30 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
             // items the reverse holds (0 is VISIBLE).
             if (!items.isEmpty()) {
                if (fragment.loadingView != null) {
-                  fragment.loadingView.setVisibility(8);
+                  fragment.loadingView.setVisibility(View.GONE);
                }
 
                if (fragment.viewPager != null) {
-                  fragment.viewPager.setVisibility(0);
+                  fragment.viewPager.setVisibility(View.VISIBLE);
                }
 
                if (fragment.indicatorContainer != null) {
-                  fragment.indicatorContainer.setVisibility(0);
+                  fragment.indicatorContainer.setVisibility(View.VISIBLE);
                }
 
                fragment.indicatorHelper.setupIndicators(items.size());
                fragment.carouselHelper.startAutoScroll();
             } else {
                if (fragment.loadingView != null) {
-                  fragment.loadingView.setVisibility(0);
+                  fragment.loadingView.setVisibility(View.VISIBLE);
                }
 
                if (fragment.viewPager != null) {
-                  fragment.viewPager.setVisibility(8);
+                  fragment.viewPager.setVisibility(View.GONE);
                }
 
                if (fragment.indicatorContainer != null) {
-                  fragment.indicatorContainer.setVisibility(8);
+                  fragment.indicatorContainer.setVisibility(View.GONE);
                }
             }
 
@@ -825,30 +825,30 @@ public final class MultiTypeHolder implements ConnectionReportCallbacks, Drawabl
 
             if (!carouselItems.isEmpty()) {
                if (tvSeriesFragment.loadingView != null) {
-                  tvSeriesFragment.loadingView.setVisibility(8);
+                  tvSeriesFragment.loadingView.setVisibility(View.GONE);
                }
 
                if (tvSeriesFragment.carouselPager != null) {
-                  tvSeriesFragment.carouselPager.setVisibility(0);
+                  tvSeriesFragment.carouselPager.setVisibility(View.VISIBLE);
                }
 
                if (tvSeriesFragment.indicatorLayout != null) {
-                  tvSeriesFragment.indicatorLayout.setVisibility(0);
+                  tvSeriesFragment.indicatorLayout.setVisibility(View.VISIBLE);
                }
 
                tvSeriesFragment.indicatorHelper.setupIndicators(carouselItems.size());
                tvSeriesFragment.carouselHelper.startAutoScroll();
             } else {
                if (tvSeriesFragment.loadingView != null) {
-                  tvSeriesFragment.loadingView.setVisibility(0);
+                  tvSeriesFragment.loadingView.setVisibility(View.VISIBLE);
                }
 
                if (tvSeriesFragment.carouselPager != null) {
-                  tvSeriesFragment.carouselPager.setVisibility(8);
+                  tvSeriesFragment.carouselPager.setVisibility(View.GONE);
                }
 
                if (tvSeriesFragment.indicatorLayout != null) {
-                  tvSeriesFragment.indicatorLayout.setVisibility(8);
+                  tvSeriesFragment.indicatorLayout.setVisibility(View.GONE);
                }
             }
 

@@ -27,7 +27,7 @@ public final class ReflectionExcluder implements TypeAdapterFactory, Cloneable {
         }
         // Both exclusion lists are always empty, so this is never reached.
         iterator.next().getClass();
-        LogUtil.c();
+        RegistrationErrors.noExclusionStrategy();
         return false;
     }
 
@@ -35,9 +35,9 @@ public final class ReflectionExcluder implements TypeAdapterFactory, Cloneable {
     public final Object clone() {
         // The copy is shallow, so it shares both exclusion lists with the original.
         try {
-            return (ReflectionExcluder) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
-            Preconditions3.h(e);
+            ThrowHelper.throwAssertionError(e);
             return null;
         }
     }

@@ -27,7 +27,7 @@ public final class RopeInputStream extends InputStream {
     @Override
     public final int available() {
         int position = this.bytesBeforeChunk + this.chunkOffset;
-        return this.rope.j - position;
+        return this.rope.totalLength - position;
     }
 
     /**
@@ -36,10 +36,10 @@ public final class RopeInputStream extends InputStream {
      */
     public final void advanceChunk() {
         if (this.currentChunk != null) {
-            int i = this.chunkOffset;
-            int i2 = this.currentChunkSize;
-            if (i == i2) {
-                this.bytesBeforeChunk += i2;
+            int offset = this.chunkOffset;
+            int chunkSize = this.currentChunkSize;
+            if (offset == chunkSize) {
+                this.bytesBeforeChunk += chunkSize;
                 this.chunkOffset = 0;
 
                 if (this.chunks.hasNext()) {
@@ -114,7 +114,7 @@ public final class RopeInputStream extends InputStream {
         if (bytesCopied == 0) {
             if (len <= 0) {
                 int position = this.bytesBeforeChunk + this.chunkOffset;
-                if (this.rope.j - position != 0) {
+                if (this.rope.totalLength - position != 0) {
                     return bytesCopied;
                 }
             }
@@ -141,7 +141,7 @@ public final class RopeInputStream extends InputStream {
             throw new IndexOutOfBoundsException();
         }
         // Clamped because copyInto takes an int: skip(3000000000) skips at most 2147483647 bytes.
-        long bytesToSkip = n > 2147483647L ? 2147483647L : n;
+        long bytesToSkip = n > Integer.MAX_VALUE ? Integer.MAX_VALUE : n;
         return copyInto(null, 0, (int) bytesToSkip);
     }
 }
