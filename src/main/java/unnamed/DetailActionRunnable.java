@@ -83,16 +83,11 @@ public final class DetailActionRunnable implements Runnable {
                             fragment1.playEpisode(0, 0, -1L);
                             return;
                         } else {
-                            boolean hasShownAd = fragment1.hasResumePoint;
                             // hasResumePoint is set by mode 1 only when history holds a season above
-                            // zero. Here it means a resume point exists.
-                            if (hasShownAd) {
-                                int seasonPage = fragment1.resumeSeason;
-                                int episodePage = fragment1.resumeEpisode;
-                                android.util.Log.d("DetailFragment", "Resuming TV series at S" + seasonPage + "E" + episodePage);
-                                final int seasonPage2 = fragment1.resumeSeason;
-                                final int episodePage2 = fragment1.resumeEpisode;
-                                fragment1.playEpisode(seasonPage2, episodePage2, -1L);
+                            // zero.
+                            if (fragment1.hasResumePoint) {
+                                android.util.Log.d("DetailFragment", "Resuming TV series at S" + fragment1.resumeSeason + "E" + fragment1.resumeEpisode);
+                                fragment1.playEpisode(fragment1.resumeSeason, fragment1.resumeEpisode, -1L);
                                 return;
                             } else {
                                 android.util.Log.d("DetailFragment", "Playing TV series from beginning with season=1, episode=1");
@@ -150,9 +145,7 @@ public final class DetailActionRunnable implements Runnable {
                         int episodeNumber = history.getEpisodeNumber();
                         fragment2.resumeEpisode = episodeNumber;
                         fragment2.hasResumePoint = true;
-                        int seasonPage3 = fragment2.resumeSeason;
-                        int episodePage3 = fragment2.resumeEpisode;
-                        android.util.Log.d("DetailFragment", "Found resume data: S" + seasonPage3 + "E" + episodePage3);
+                        android.util.Log.d("DetailFragment", "Found resume data: S" + fragment2.resumeSeason + "E" + fragment2.resumeEpisode);
                         return;
                     }
                     // An exact movie match ends the search without storing anything. Series

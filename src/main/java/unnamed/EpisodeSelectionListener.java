@@ -34,9 +34,9 @@ public final class EpisodeSelectionListener implements SelectionListener {
             case 0: {
                 ExternalQuality externalQuality = (ExternalQuality) customPlayerView.externalQualities.get(i);
                 customPlayerView.currentQuality = externalQuality;
-                EnvironmentInfoFactory analyticsEventListener = customPlayerView.qualitySelectionListener;
-                if (analyticsEventListener != null) {
-                    CallbackDispatcher callbackDispatcher = (CallbackDispatcher) analyticsEventListener;
+                EnvironmentInfoFactory qualityListener = customPlayerView.qualitySelectionListener;
+                if (qualityListener != null) {
+                    CallbackDispatcher callbackDispatcher = (CallbackDispatcher) qualityListener;
                     DetailFragment detailFragment = (DetailFragment) callbackDispatcher.target;
                     List<MovieBoxApi.MovieBoxSubtitle> list = (List) callbackDispatcher.argument;
                     CustomPlayerView playerView = detailFragment.customPlayerView;
