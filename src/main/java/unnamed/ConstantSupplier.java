@@ -6,7 +6,7 @@ public final class ConstantSupplier implements ComponentFactory {
     public final Object value;
 
     @Override
-    public final Object create(ComponentContainer serviceLocator) {
+    public final Object create(ComponentContainer container) {
         switch (kind) {
             case 0:
                 return value;

@@ -153,10 +153,10 @@ public final class MapTypeAdapter extends TypeAdapter {
         this.typeOrConstructor = ih;
     }
 
-    public MapTypeAdapter(Gson gson, TypeAdapter delegate, Type typeToken) {
+    public MapTypeAdapter(Gson gson, TypeAdapter valueAdapter, Type typeToken) {
         this.kind = (byte) 1;
         this.keyAdapter = gson;
-        this.valueAdapter = delegate;
+        this.valueAdapter = valueAdapter;
         this.typeOrConstructor = typeToken;
     }
 
